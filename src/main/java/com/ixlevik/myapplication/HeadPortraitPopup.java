@@ -1,0 +1,88 @@
+package com.ixlevik.myapplication;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+/**
+ * Single shared full-screen popup with camera, select and cancel buttons.
+ */
+public class HeadPortraitPopup {
+    private static HeadPortraitPopup instance = null;
+    private PopupWindow popupWindow;
+    private OnPopuWindowClickListener onPopuWindowClickListener;
+
+    public interface OnPopuWindowClickListener {
+        void item_pictures();
+
+        void item_photo();
+
+        void item_cancel();
+    }
+
+    /**
+     * Created only once. Later calls ignore their context and return the popup inflated with the
+     * first caller's context.
+     */
+    public static HeadPortraitPopup getInstance(Context context) {
+        if (instance == null) {
+            instance = new HeadPortraitPopup(context);
+        }
+        return instance;
+    }
+
+    private HeadPortraitPopup(Context context) {
+        popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        View view = View.inflate(context, R.layout.popup_headportrait, null);
+        popupWindow.setFocusable(true);
+        // Touches outside do not dismiss it. The popup fills the parent anyway.
+        popupWindow.setOutsideTouchable(false);
+        // A non-null background lets the focusable popup handle back-key dismissal on older
+        // Android versions.
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setContentView(view);
+        // The buttons call the listener without a null check. setOnPopuWindowClickListener must be
+        // called before the first tap, or the tap throws NullPointerException. The camera button
+        // maps to item_pictures and the select button to item_photo.
+        view.findViewById(R.id.icon_btn_camera).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPopuWindowClickListener.item_pictures();
+            }
+        });
+        view.findViewById(R.id.icon_btn_select).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPopuWindowClickListener.item_photo();
+            }
+        });
+        view.findViewById(R.id.icon_btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPopuWindowClickListener.item_cancel();
+            }
+        });
+    }
+
+    /**
+     * Does nothing if the popup is already showing. Otherwise it is anchored below the view,
+     * offset 200 px right and 50 px down.
+     */
+    public void show(View view) {
+        if (popupWindow != null && !popupWindow.isShowing()) {
+            popupWindow.showAsDropDown(view, 200, 50);
+        }
+    }
+
+    public void dismiss() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+    }
+
+    public void setOnPopuWindowClickListener(OnPopuWindowClickListener onPopuWindowClickListener) {
+        this.onPopuWindowClickListener = onPopuWindowClickListener;
+    }
+}
