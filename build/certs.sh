@@ -3,7 +3,7 @@
 # store that the test and start JVMs use, so that HTTPS to those hosts ends at the stand-in server.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 [ -f $T/stub-trust.p12 ] && [ $T/stub-trust.p12 -nt build/hosts.txt ] && exit 0
 mkdir -p $T
 rm -f $T/stub-server.p12 $T/stub-trust.p12 $T/stub.cer
