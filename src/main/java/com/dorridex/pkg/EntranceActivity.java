@@ -74,7 +74,7 @@ public class EntranceActivity extends BaseMvpActivity<AppPresenter> implements A
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.of_engine_activity_container);
+        setContentLayout(R.layout.of_engine_activity_container);
 
         injectJs(savedInstanceState);
         if (cycleListener!=null){

@@ -33,7 +33,7 @@ import com.kongzue.dialog.v3.WaitDialog;
 import com.ixlevik.myapplication.adapter.NewAdapter;
 import com.ixlevik.myapplication.adapter.ProjectAdpater;
 import com.ixlevik.myapplication.adapter.ScheduleAdapter;
-import com.ixlevik.myapplication.glide.GlideRoundTransform;
+import com.dorridex.pkg.recyclerview.GlideRoundTransform;
 import com.ixlevik.myapplication.mvp.persenter.MyFavoriteAthletePresenter;
 import com.ixlevik.myapplication.mvp.view.MyFavoriteAthleteView;
 import com.ixlevik.myapplication.utils.WxShareUtils;

@@ -54,7 +54,7 @@ import com.ixlevik.myapplication.model.VenuesModel;
 import com.ixlevik.myapplication.mvp.persenter.VenuesListPresenter;
 import com.ixlevik.myapplication.mvp.view.VenuesListView;
 import com.ixlevik.myapplication.utils.Utils;
-import com.ixlevik.myapplication.views.ListViewForScrollView;
+import com.dorridex.pkg.widget.ListViewForScrollView;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -28,7 +28,7 @@ import com.ixlevik.myapplication.mvp.persenter.ParalympicPresenter;
 import com.ixlevik.myapplication.mvp.view.ParalymicView;
 import com.ixlevik.myapplication.views.CustomGridView;
 import com.ixlevik.myapplication.views.CustomScrollView;
-import com.ixlevik.myapplication.views.ListViewForScrollView;
+import com.dorridex.pkg.widget.ListViewForScrollView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;

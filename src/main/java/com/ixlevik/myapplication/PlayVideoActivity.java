@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.Jzvd;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.ixlevik.myapplication.video.OnViewPagerListener;
+import com.ixlevik.myapplication.listener.OnViewPagerListener;
 import com.ixlevik.myapplication.video.TikTokRecyclerViewAdapter;
 import com.ixlevik.myapplication.video.ViewPagerLayoutManager;
 import com.ixlevik.myapplication.views.JzvdStdShowTitleAfterFullscreen;

@@ -199,8 +199,7 @@ public class ApiRetrofit {
     }
 
     /**
-     * clz is registered only on calls after the first one. The call that creates the instance
-     * ignores it.
+     * Registers clz (when given) with the shared Retrofit, creating the instance on first use.
      */
     public static ApiRetrofit getInstance(Class clz) {
         if (apiRetrofit == null) {
@@ -209,10 +208,9 @@ public class ApiRetrofit {
                     apiRetrofit = new ApiRetrofit();
                 }
             }
-        } else {
-            if (clz != null) {
-                mServiceHashMap.put(clz, retrofit);
-            }
+        }
+        if (clz != null) {
+            mServiceHashMap.put(clz, retrofit);
         }
         return apiRetrofit;
     }

@@ -2,6 +2,7 @@ package com.dorridex.pkg.api;
 
 import com.dorridex.pkg.mvp.model.AdModel;
 import com.dorridex.pkg.mvp.model.AppBaseModel;
+import com.dorridex.pkg.mvp.model.BaseModel;
 import com.dorridex.pkg.mvp.model.FileModel;
 import com.dorridex.pkg.mvp.model.VersionModel;
 
@@ -63,7 +64,7 @@ public interface NetworkService {
      * @param requestBody requestBody
      * @return AppBaseModel
      */
-    @GET("api-mobileapplication/appcrashcollect/save")
+    @POST("api-mobileapplication/appcrashcollect/save")
     @Headers({"url_name:http://172.16.2.58:9900/"})
     Observable<AppBaseModel> submitCrashInfo(@Header("user-agent") String user_agent, @Body RequestBody requestBody);
 
@@ -100,10 +101,10 @@ public interface NetworkService {
      * @param header 请求头
      * @param url    动态地址
      * @param params 传参
-     * @return Object
+     * @return BaseModel
      */
     @GET
-    Observable<Object> getDataFromHtml(@HeaderMap Map<String, Object> header, @Url String url, @QueryMap Map<String, Object> params);
+    Observable<BaseModel> getDataFromHtml(@HeaderMap Map<String, Object> header, @Url String url, @QueryMap Map<String, Object> params);
 
 
 }

@@ -47,12 +47,12 @@ public class OFApplication extends Application {
     }
 
     /**
-     * Reads widget/config.xml only when the shared mInfoMap is null; otherwise the cached map is
-     * reused. appId stays null when no map is available.
+     * Reads widget/config.xml when the shared mInfoMap is null or empty; otherwise the cached map
+     * is reused. appId stays null when no map is available.
      */
     public void initAppId(Context context) {
         HashMap<String, Object> infoMap;
-        if (OFApplication.getmInstance().mInfoMap == null) {
+        if (OFApplication.getmInstance().mInfoMap == null || OFApplication.getmInstance().mInfoMap.size() == 0) {
             //获取配置信息，保存到内存中
             infoMap = PullXmlService.getAppVersionInfo(context, "widget/config.xml");
             OFApplication.getmInstance().mInfoMap = infoMap;
@@ -67,10 +67,10 @@ public class OFApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
         initAppId(this);
         //异常错误处理
         CrashHandlerUtil.getInstance().init(this);
-        mInstance = this;
         // From here on, every activity creation posts one statistics event through dataStatistics.
         this.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         //rxjava全局异常处理
@@ -148,8 +148,8 @@ public class OFApplication extends Application {
         maps.put("vid", OFAppInfo.getDeviceType());
         maps.put("dd", appId);
         maps.put("dt", activity.getClass().getName());//页面标题
-        // getReferrer may return null, in which case "dr" is sent as null.
-        maps.put("dr", activity.getReferrer());//上级URL
+        // getReferrer may return null, in which case "dr" is sent empty.
+        maps.put("dr", Objects.toString(activity.getReferrer(), ""));//上级URL
         // Throws NullPointerException when the launching intent has no explicit component, which
         // aborts dataStatistics inside onActivityCreated.
         maps.put("dl", Objects.requireNonNull(activity.getIntent().getComponent()).getClassName());//当前页面

@@ -108,14 +108,26 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
      * 接受并处理来自 H5 的数据
      */
     @JavascriptInterface
-    public void handleEvent(String functionName, String data, String cbId) {
+    public void handleEvent(final String functionName, final String data, final String cbId) {
         if (TextUtils.isEmpty(functionName)) {
             return;
         }
+        // JS calls arrive on the WebView's bridge thread; the events show dialogs and touch views,
+        // so they are handled on the main thread.
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handleEventOnUiThread(functionName, data, cbId);
+            }
+        });
+    }
+
+    private void handleEventOnUiThread(String functionName, String data, String cbId) {
         name = functionName;
         callBackId = cbId;
         ofModular = OFModular.getInstance();
         ofModular.setPresenter(presenter);
+        ofModular.setAgentWeb(agent);
         ofWebView = (OFWebView) agent.getWebCreator().getWebView();
         smartRefreshLayout = (SmartRefreshLayout) webLayout.getLayout();
         String title = context.getString(R.string.dialog_tip);
@@ -385,7 +397,7 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
         }
 
         if (params != null) {
-            map.put("api_params", params);
+            map.put("api_params", new Gson().toJson(params));
         }
         String url = null;
         if (!EmptyUtils.isObjectEmpty(extraMap.get("url"))) {
@@ -933,7 +945,7 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
         }
         //不存在则创建目录，已存在则删除
         if (!file.exists()) {
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         } else {
             file.delete();
         }

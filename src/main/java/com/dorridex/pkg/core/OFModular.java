@@ -67,6 +67,10 @@ public class  OFModular{
 
     private AgentWeb agentWeb;
 
+    public void setAgentWeb(AgentWeb agentWeb) {
+        this.agentWeb = agentWeb;
+    }
+
     public void initParams(Context context, Bundle savedInstanceState, AgentWeb agentWeb, String body){
         this.agentWeb=agentWeb;
         this.context=context;

@@ -22,7 +22,7 @@ import com.dorridex.pkg.R;
 import com.dorridex.pkg.adapter.GridViewAdapter;
 import com.dorridex.pkg.adapter.NewsViewPagerAdapter;
 import com.dorridex.pkg.adapter.ViewPagerAdapter;
-import com.dorridex.pkg.model.MatchesModel;
+import com.ixlevik.myapplication.model.MatchesModel;
 import com.dorridex.pkg.model.Model;
 import com.dorridex.pkg.textbanner.ITextBannerItemClickListener;
 import com.dorridex.pkg.textbanner.TextBannerView;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorridex.pkg.R;
-import com.dorridex.pkg.model.MatchesModel;
+import com.ixlevik.myapplication.model.MatchesModel;
 import com.dorridex.pkg.viewpager.ViewPagerHolder;
 
 /**

@@ -145,7 +145,7 @@ public class UserAuthActivity extends BaseMvpOriginActivity<LoginPresenter> impl
                 if(mIsRedirect){
                     if(url.contains("api-uaa/oauth/authorize")){
                         userAuthorization = new UserAuthorization(UserAuthActivity.this, presenter,webView, listener);
-                        String refresh_token = SharedPreferenceUtil.getInstance().get(UserAuthActivity.this,"refresh_token","").toString();
+                        String refresh_token = AESUtils3.decrypt(SharedPreferenceUtil.getInstance().get(UserAuthActivity.this,"refresh_token","").toString(), "YOUR_AES_KEY_16B");
                         String authorization = "Basic "+ Base64Utils.encodeToString(CLIENTID+":"+CLIENTSECRET);
                         LinkedTreeMap<String, Object> paramsMap = new LinkedTreeMap<>();
                         paramsMap.put("grant_type","refresh_token");
@@ -326,7 +326,7 @@ public class UserAuthActivity extends BaseMvpOriginActivity<LoginPresenter> impl
     }
 
     @Override
-    public void onUserInfoFail(AppBaseModel appBaseModel) {
+    public void onUserInfoFail(AppBaseModel appBaseModel, String message) {
 
     }
 

@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.dorridex.pkg.utils.AESUtils3;
 import com.dorridex.pkg.utils.SharedPreferenceUtil;
 import com.dorridex.user.auth.listener.OnReceivedTitleListener;
 import com.dorridex.user.auth.mvp.model.CodeResp;
@@ -48,7 +49,7 @@ public final class UserAuthorization {
      * */
     public final void requestAuthorizationCode(final String client_id, final String redirect_uri, final String scope, final String state, final AuthorizationCodeCallBack codeCallBack) {
         //获取Token
-        String token = SharedPreferenceUtil.getInstance().get(context,"access_token","").toString();
+        String token = AESUtils3.decrypt(SharedPreferenceUtil.getInstance().get(context,"access_token","").toString(), "YOUR_AES_KEY_16B");
         String bearer_auth = "Bearer "+token;
         ((UserAuthActivity)context).runOnUiThread(new Runnable() {
             @Override
@@ -151,7 +152,7 @@ public final class UserAuthorization {
      * @param phone 手机号码
      * */
     public final void getPhoneVerifyCode(String phone){
-        presenter.getPhoneVerifyCode(phone);
+        presenter.getPhoneVerifyCode(phone, new LinkedTreeMap<String, Object>());
     }
 
     /**
@@ -165,14 +166,14 @@ public final class UserAuthorization {
      * 通过用户名、手机号、邮箱用户登录
      * */
     public final void userLogin(String authorization , LinkedTreeMap<String, Object> paramsMap){
-        presenter.userLogin(authorization,paramsMap);
+        presenter.userLogin(context,authorization,paramsMap);
     }
 
     /**
      * 获取用户信息
      * */
     public final void getUserInfo(String username, String authHeader){
-        presenter.getUserInfo(username,authHeader);
+        presenter.getUserInfo(context,username,authHeader);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.dorridex.pkg.adapter.abslistview.CommonAdapter;
 import com.dorridex.pkg.adapter.abslistview.ViewHolder;
 import com.google.gson.internal.LinkedTreeMap;
 import com.ixlevik.myapplication.R;
-import com.ixlevik.myapplication.utils.GlideRoundTransform;
+import com.dorridex.pkg.recyclerview.GlideRoundTransform;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.internal.LinkedTreeMap;
 import com.ixlevik.myapplication.MyPariseAthleteActivity1;
 import com.ixlevik.myapplication.R;
-import com.ixlevik.myapplication.glide.GlideRoundTransform;
+import com.dorridex.pkg.recyclerview.GlideRoundTransform;
 
 import java.util.ArrayList;
 

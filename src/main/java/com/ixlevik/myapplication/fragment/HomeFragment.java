@@ -113,13 +113,13 @@ import com.ixlevik.myapplication.utils.DownloadUtils;
 import com.ixlevik.myapplication.utils.OnlineCustomerServiceUtils;
 import com.ixlevik.myapplication.utils.WxShareUtils;
 import com.ixlevik.myapplication.viewholder.ViewCountDownHolder;
-import com.ixlevik.myapplication.viewpager.CommonViewPager;
-import com.ixlevik.myapplication.viewpager.ViewPagerHolderCreator;
+import com.dorridex.pkg.viewpager.CommonViewPager;
+import com.dorridex.pkg.viewpager.ViewPagerHolderCreator;
 import com.ixlevik.myapplication.views.CustomGridView;
 import com.ixlevik.myapplication.views.CustomScrollView;
-import com.ixlevik.myapplication.views.ListViewForScrollView;
-import com.superluo.textbannerlibrary.ITextBannerItemClickListener;
-import com.superluo.textbannerlibrary.TextBannerView;
+import com.dorridex.pkg.widget.ListViewForScrollView;
+import com.dorridex.pkg.textbanner.ITextBannerItemClickListener;
+import com.dorridex.pkg.textbanner.TextBannerView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -2263,7 +2263,7 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("title", name);
                             intent.putExtra("address", address);
-                            intent.putExtra("model", mDatas.get(modelposition));
+                            intent.putExtra("model", new Gson().fromJson(new Gson().toJson(model), Model.class));
                             startActivity(intent);
                         }
 

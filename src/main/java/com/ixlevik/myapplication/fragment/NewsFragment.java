@@ -8,7 +8,7 @@ import com.ixlevik.myapplication.R;
 import com.ixlevik.myapplication.adapter.NewsApdater;
 import com.ixlevik.myapplication.mvp.persenter.NewsPresenter;
 import com.ixlevik.myapplication.mvp.view.NewsView;
-import com.ixlevik.myapplication.views.ListViewForScrollView;
+import com.dorridex.pkg.widget.ListViewForScrollView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -89,12 +89,12 @@ import com.ixlevik.myapplication.utils.OnlineCustomerServiceUtils;
 import com.ixlevik.myapplication.utils.WxShareUtils;
 import com.ixlevik.myapplication.viewholder.ViewCountDownHolder;
 import com.ixlevik.myapplication.viewholder.ViewCountDownHolder1;
-import com.ixlevik.myapplication.viewpager.CommonViewPager;
-import com.ixlevik.myapplication.viewpager.ViewPagerHolderCreator;
+import com.dorridex.pkg.viewpager.CommonViewPager;
+import com.dorridex.pkg.viewpager.ViewPagerHolderCreator;
 import com.ixlevik.myapplication.views.CustomGridView;
 import com.ixlevik.myapplication.views.CustomScrollView;
-import com.ixlevik.myapplication.views.ListViewForScrollView;
-import com.superluo.textbannerlibrary.TextBannerView;
+import com.dorridex.pkg.widget.ListViewForScrollView;
+import com.dorridex.pkg.textbanner.TextBannerView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.zaaach.transformerslayout.TransformersLayout;
@@ -1060,7 +1060,7 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("title", title);
                             intent.putExtra("address", bannerUrl);
-                            intent.putExtra("model", (Serializable) mDatas.get(position));
+                            intent.putExtra("model", new Gson().fromJson(new Gson().toJson(model), Model.class));
                             startActivity(intent);
                         }
                     }

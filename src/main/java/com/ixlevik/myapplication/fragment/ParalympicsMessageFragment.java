@@ -7,15 +7,15 @@ import com.dorridex.pkg.mvp.persenter.BasePresenter;
 import com.google.android.material.tabs.TabLayout;
 import com.ixlevik.myapplication.NoScrollViewPager;
 import com.ixlevik.myapplication.R;
-import com.ixlevik.myapplication.adapter.ParalypicsMessageAdapter;
+import com.ixlevik.myapplication.adapter.MyInfromationAdapter;
 
 /**
- * A tab container. TabLayout is driven by the pages of ParalypicsMessageAdapter.
+ * A tab container. TabLayout is driven by the pages of MyInfromationAdapter.
  */
 public class ParalympicsMessageFragment extends BaseMvpFragment {
     private TabLayout tabLayout;
     private NoScrollViewPager viewPager;
-    private ParalypicsMessageAdapter adapter;
+    private MyInfromationAdapter adapter;
     @Override
     protected int setLayoutId() {
         return R.layout.fragment_message1;
@@ -49,7 +49,7 @@ public class ParalympicsMessageFragment extends BaseMvpFragment {
         viewPager = view.findViewById(R.id.viewpager_id);
         // Uses the child fragment manager, so the page fragments belong to this fragment and not
         // to the activity.
-        adapter = new ParalypicsMessageAdapter(getChildFragmentManager());
+        adapter = new MyInfromationAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // Keeps up to two pages on each side of the current one alive, so switching tabs does not
         // recreate them.

@@ -267,6 +267,17 @@ public interface AppNetworkService {
                                               @Query("format") String format);
 
     /**
+     *  赛事风采（赛事安排 分组信息）
+     */
+    @GET("/web_api_proxy/api/front/content/list")
+    @Headers("url_name:https://www.sports-games.example/")
+    Observable<BaseModel> getContestsList(@Query("channelIds") String channelIds,
+                                          @Query("count") String count,
+                                          @Query("typeIds") String typeIds,
+                                          @Query("orderBy") String orderBy,
+                                          @Query("format") String format);
+
+    /**
      * 赛事日程
      */
     @GET("/api-apiapplication/sharedService/get/public/venue_list")

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.ixlevik.myapplication.R;
-import com.ixlevik.myapplication.viewpager.ViewPagerHolder;
+import com.dorridex.pkg.viewpager.ViewPagerHolder;
 
 /**
  * Pager page with two countdowns read from a Gson map. Values are parsed from their string form,

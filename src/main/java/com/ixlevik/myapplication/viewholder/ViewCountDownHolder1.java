@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.ixlevik.myapplication.R;
-import com.ixlevik.myapplication.viewpager.ViewPagerHolder;
+import com.dorridex.pkg.viewpager.ViewPagerHolder;
 
 /**
  * Variant of ViewCountDownHolder on item_countdown. The left side gets only a fixed title; the

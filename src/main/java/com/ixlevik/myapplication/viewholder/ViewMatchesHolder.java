@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixlevik.myapplication.R;
 import com.ixlevik.myapplication.model.MatchesModel;
-import com.ixlevik.myapplication.viewpager.ViewPagerHolder;
+import com.dorridex.pkg.viewpager.ViewPagerHolder;
 
 /**
  * Pager page showing one MatchesModel with both teams' logos and names.

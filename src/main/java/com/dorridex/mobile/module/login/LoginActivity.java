@@ -233,7 +233,7 @@ public class LoginActivity extends BaseMvpOriginActivity<LoginPresenter> impleme
 
     @Override
     public void onSendMessageSuccess(AppBaseModel appBaseModel) {
-        WaitDialog.show(LoginActivity.this, "发送中.....");
+        WaitDialog.dismiss();
         if (appBaseModel != null) {
             ToastUtils.showShortSafe(R.string.of_login_phone_verify_code_success);
             timeCount.start();
@@ -392,7 +392,7 @@ public class LoginActivity extends BaseMvpOriginActivity<LoginPresenter> impleme
     @Override
     public void showError(String message) {
         super.showError(message);
-        WaitDialog.show(LoginActivity.this, "发送中.....");
+        WaitDialog.dismiss();
     }
 
     /**

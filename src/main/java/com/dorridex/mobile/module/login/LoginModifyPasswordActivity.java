@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.dorridex.pkg.core.BaseMvpOriginActivity;
 import com.dorridex.pkg.mvp.model.AppBaseModel;
 import com.dorridex.pkg.mvp.model.MineBea;
+import com.dorridex.pkg.utils.SharedPreferenceUtil;
 import com.dorridex.pkg.utils.ToastUtils;
 import com.dorridex.user.auth.mvp.model.LoginInfo;
 import com.dorridex.user.auth.mvp.model.UserInfo;
@@ -46,6 +47,7 @@ public class LoginModifyPasswordActivity extends BaseMvpOriginActivity<LoginPres
         setTv_leftVisibility(View.INVISIBLE);
         setTv_rightVisibility(View.VISIBLE);
         setTitle(R.string.of_login_modify_password);
+        username = SharedPreferenceUtil.getInstance().get(this, "username", "").toString();
         login_old_password_et = (EditText) findViewById(R.id.login_old_password_et);
         login_new_password_et = (EditText) findViewById(R.id.login_new_password_et);
         login_confirm_password_et = (EditText) findViewById(R.id.login_confirm_password_et);

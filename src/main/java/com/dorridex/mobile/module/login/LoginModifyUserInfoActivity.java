@@ -107,8 +107,8 @@ public class LoginModifyUserInfoActivity extends BaseMvpOriginActivity<LoginPres
         } else {
             // The access token is stored encrypted. It is decrypted here and prefixed as a bearer
             // token for both the load and the save requests.
-            header = "Bearer " + AESUtils3.decrypt(authorization, "AES_KEY_16_CHARS");
-            presenter.getUserInfo(username, header);
+            header = "Bearer " + AESUtils3.decrypt(authorization, "YOUR_AES_KEY_16B");
+            presenter.getUserInfo(this, username, header);
         }
     }
 
@@ -168,6 +168,12 @@ public class LoginModifyUserInfoActivity extends BaseMvpOriginActivity<LoginPres
                 initCredentialsTypePop();
             }
             credentialsTypePopupWindow.showAtLocation(login_credentials_type_content_tv, Gravity.BOTTOM, 0, 0);
+        } else if (id == R.id.tv_sex_unknown) {
+            if (sexPopupWindow != null) {
+                sexPopupWindow.dismiss();
+                sexTemp = "0";
+                login_user_sex_content_tv.setText(R.string.of_login_sex_unknown);
+            }
         } else if (id == R.id.tv_sex_man) {
             if (sexPopupWindow != null) {
                 sexPopupWindow.dismiss();
@@ -358,9 +364,12 @@ public class LoginModifyUserInfoActivity extends BaseMvpOriginActivity<LoginPres
     }
 
     @Override
-    public void onUserInfoFail(AppBaseModel resultInfo) {
+    public void onUserInfoFail(AppBaseModel resultInfo, String message) {
         // Same handling as a failed save: "40013" returns to login, anything else is only shown.
-        if (resultInfo.getResp_code().equals("40013")){
+        // A transport error comes without a model, with its message.
+        if (resultInfo == null) {
+            showError(message);
+        } else if (resultInfo.getResp_code().equals("40013")){
             ToastUtils.showShort(resultInfo.getResp_msg());
             Intent intent = new Intent(this, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

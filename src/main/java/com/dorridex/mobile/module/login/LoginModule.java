@@ -57,7 +57,7 @@ public class LoginModule extends OFModular implements BaseMvpActivity.OnUsualAct
             // The refresh token is stored encrypted, and the request is sent only when a stored
             // value exists.
             String refresh_token = SharedPreferenceUtil.getInstance().get(context,"refresh_token","").toString();
-            String localDecrypt = AESUtils3.decrypt(refresh_token, "AES_KEY_16_CHARS");
+            String localDecrypt = AESUtils3.decrypt(refresh_token, "YOUR_AES_KEY_16B");
             if (!TextUtils.isEmpty(refresh_token) && refresh_token!=null){
                 UserService service = ApiRetrofit.getInstance(UserService.class).getService(UserService.class);
                 // HTTP Basic client credentials, "Basic " plus Base64 of "id:secret", sent with an
@@ -82,12 +82,12 @@ public class LoginModule extends OFModular implements BaseMvpActivity.OnUsualAct
                                 LoginInfo info = result.getDatas();
                                 if (info != null) {
                                     String accessToken = info.getAccess_token();
-                                    String refreshToken = info.getAccess_token();
+                                    String refreshToken = info.getRefresh_token();
                                     // Tokens are encrypted here with the module's AESUtils3 but
                                     // decrypted elsewhere with the pkg AESUtils3, so both classes
                                     // must produce compatible output for the same key.
-                                    String encryptAccessToken = com.dorridex.mobile.module.utils.AESUtils3.encrypt(accessToken, "AES_KEY_16_CHARS");
-                                    String encryptRefreshToken = com.dorridex.mobile.module.utils.AESUtils3.encrypt(refreshToken, "AES_KEY_16_CHARS");
+                                    String encryptAccessToken = com.dorridex.mobile.module.utils.AESUtils3.encrypt(accessToken, "YOUR_AES_KEY_16B");
+                                    String encryptRefreshToken = com.dorridex.mobile.module.utils.AESUtils3.encrypt(refreshToken, "YOUR_AES_KEY_16B");
                                     SharedPreferenceUtil.getInstance().put(context,"access_token",encryptAccessToken);
                                     SharedPreferenceUtil.getInstance().put(context,"refresh_token",encryptRefreshToken);
                                 }

@@ -13,6 +13,7 @@ import com.dorridex.pkg.mvp.model.MineBea;
 import com.dorridex.pkg.mvp.observer.BaseObserver;
 import com.dorridex.pkg.mvp.persenter.BasePresenter;
 import com.dorridex.pkg.utils.AESUtils3;
+import com.dorridex.pkg.utils.SharedPreferenceUtil;
 import com.dorridex.user.auth.mvp.UserService;
 import com.dorridex.user.auth.mvp.model.LoginInfo;
 import com.dorridex.user.auth.mvp.model.UserInfo;
@@ -93,6 +94,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // commit writes synchronously, so the entry is gone from disk before the broadcast below
         // goes out.
         editor.commit();
+        SharedPreferenceUtil.getInstance().remove(context, "access_token");
+        SharedPreferenceUtil.getInstance().remove(context, "refresh_token");
 
         Intent intent = new Intent("com.ourfuture.qyh.MyBroadcastReceiver");
         intent.putExtra("type", "remove");
@@ -124,6 +127,18 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // apply updates the in-memory prefs at once and writes to disk in the background. A read
         // right after this call already sees the new value.
         editor.apply();
+        // The tokens and the username are also kept in the "hello" prefs (SharedPreferenceUtil),
+        // the tokens encrypted, where LoginModule, UserAuthActivity and LoginModifyUserInfoActivity
+        // read them.
+        if (informationMap.get("access_token") != null) {
+            SharedPreferenceUtil.getInstance().put(context, "access_token", AESUtils3.encrypt((String) informationMap.get("access_token"), "YOUR_AES_KEY_16B"));
+        }
+        if (informationMap.get("refresh_token") != null) {
+            SharedPreferenceUtil.getInstance().put(context, "refresh_token", AESUtils3.encrypt((String) informationMap.get("refresh_token"), "YOUR_AES_KEY_16B"));
+        }
+        if (informationMap.get("username") != null) {
+            SharedPreferenceUtil.getInstance().put(context, "username", informationMap.get("username"));
+        }
     }
 
     //网络请求相关
@@ -360,6 +375,27 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         });
     }
 
+
+    //刷新token
+    public void refreshToken(String encodedAuthBasicCredential, LinkedTreeMap<String, Object> params) {
+        addDisposable(apiServer.refreshToken(encodedAuthBasicCredential, params), new BaseObserver(baseView) {
+            @Override
+            public void onSuccess(Object data) {
+                if (data != null) {
+                    AppBaseModel model = (AppBaseModel) data;
+                    if (model.getDatas() != null)
+                        ((LoginView) baseView).onRefreshTokenSuccess((LoginInfo) model.getDatas());
+                    else
+                        baseView.showError(model.getResp_msg());
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                baseView.showError(error);
+            }
+        });
+    }
 
     //生成随机数
     public void getVerify(int codeType) {

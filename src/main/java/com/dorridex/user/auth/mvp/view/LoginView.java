@@ -19,14 +19,14 @@ public interface LoginView extends BaseView{
     void onLoginFail(String data);
 
     // 手机登录
-    void onPhoneLoginSuccess(LoginInfo data);
+    default void onPhoneLoginSuccess(LoginInfo data) {}
 
     // 注册
     void onRegisterSuccess(AppBaseModel data);
     void onPhoneVerifyCodeSuccess(AppBaseModel data);
-    void onPhoneVerifyCodeFail(AppBaseModel data);
-    void onSendMessageSuccess(AppBaseModel data);
-    void onVerifySuccess(ResponseBody data);
+    default void onPhoneVerifyCodeFail(AppBaseModel data) {}
+    default void onSendMessageSuccess(AppBaseModel data) {}
+    default void onVerifySuccess(ResponseBody data) {}
     void onVerifyCodeSuccess(ResponseBody data);
 
     // 刷新token
@@ -40,17 +40,17 @@ public interface LoginView extends BaseView{
     void onUserInfoFail(AppBaseModel data, String message);
 
     // 获取密码
-    void onFindPasswordSuccess(AppBaseModel data);
-    void onFindPasswordFail(AppBaseModel data);
+    default void onFindPasswordSuccess(AppBaseModel data) {}
+    default void onFindPasswordFail(AppBaseModel data) {}
 
     // 修改密码
-    void onModifyPasswordSuccess(AppBaseModel data);
-    void onModifyPasswordFail(AppBaseModel data);
+    default void onModifyPasswordSuccess(AppBaseModel data) {}
+    default void onModifyPasswordFail(AppBaseModel data) {}
 
     // 修改用户信息
     void onModifyUserInfoSuccess(AppBaseModel data);
     void onModifyUserInfoFail(AppBaseModel data);
 
     // 修改头像
-    void onHeadportraitSuccess(MineBea data);
+    default void onHeadportraitSuccess(MineBea data) {}
 }

@@ -1,0 +1,42 @@
+package com.dorridex.pkg.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pager adapter over ready-made page views.
+ */
+public class ViewPagerAdapter extends PagerAdapter {
+
+    private final List<View> mViewList;
+
+    public ViewPagerAdapter(List<View> viewList) {
+        mViewList = viewList;
+    }
+
+    @Override
+    public int getCount() {
+        return mViewList == null ? 0 : mViewList.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = mViewList.get(position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

@@ -1,0 +1,35 @@
+package com.dorridex.pkg.adapter.abslistview;
+
+import android.content.Context;
+
+import com.dorridex.pkg.adapter.abslistview.base.ItemViewDelegate;
+
+import java.util.List;
+
+/**
+ * ListView/GridView adapter whose rows all use one layout; subclasses fill a row in convert.
+ */
+public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
+
+    public CommonAdapter(Context context, final int layoutId, List<T> datas) {
+        super(context, datas);
+        addItemViewDelegate(new ItemViewDelegate<T>() {
+            @Override
+            public int getItemViewLayoutId() {
+                return layoutId;
+            }
+
+            @Override
+            public boolean isForViewType(T item, int position) {
+                return true;
+            }
+
+            @Override
+            public void convert(ViewHolder holder, T t, int position) {
+                CommonAdapter.this.convert(holder, t, position);
+            }
+        });
+    }
+
+    protected abstract void convert(ViewHolder viewHolder, T item, int position);
+}

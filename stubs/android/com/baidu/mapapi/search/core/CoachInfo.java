@@ -1,0 +1,9 @@
+// Stand-in for Baidu's search SDK (com.baidu.mapapi.search), which no registry serves: answers computed from the place list in Places.
+package com.baidu.mapapi.search.core;
+
+/** A coach ride. */
+public class CoachInfo extends TransitBaseInfo {
+    public CoachInfo(String name, String departureStation, String arriveStation) {
+        super(name, departureStation, arriveStation);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Baidu's search SDK (com.baidu.mapapi.search), which no registry serves: answers computed from the place list in Places.
+package com.baidu.mapapi.search.route;
+
+public class MassTransitRoutePlanOption {
+    PlanNode from;
+    PlanNode to;
+
+    public MassTransitRoutePlanOption from(PlanNode from) {
+        this.from = from;
+        return this;
+    }
+
+    public MassTransitRoutePlanOption to(PlanNode to) {
+        this.to = to;
+        return this;
+    }
+}

@@ -1,0 +1,842 @@
+// The start's host: stands in for the phone's screen and finger and nothing more (it launches the app's screens in Robolectric, taps, types, presses Back, waits, and shows what the screen shows).
+package stubs.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+/**
+ * Run by ./start (mvn test -Dtest=AppHost -Dstart.stepsFile=...): launches the app from its launcher (or
+ * the screen of a first intent: step), plays the steps and after each prints the screen's visible texts and
+ * writes a PNG of it. Tests use it as a small driver: AppHost.launch() / AppHost.open(intent), then
+ * tap/type/back/pass/broadcast, top(), texts(), shot(file).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+
+    /** One activity of the back stack. */
+    private static final class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Intent intent;
+        Screen caller;
+        boolean forResult;
+        boolean stopped;
+    }
+
+    /** Thrown instead of ending the JVM when the app calls System.exit. */
+    private static final class AppExit extends SecurityException {
+        final int status;
+
+        AppExit(int status) {
+            super("System.exit(" + status + ")");
+            this.status = status;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private int toasts = ShadowToast.shownToastCount();
+
+    // ---------------------------------------------------------------- the start
+
+    @Test
+    public void play() throws Exception {
+        List<String> steps = readSteps();
+        File dir = new File(System.getProperty("start.screens", "target/screens"));
+        dir.mkdirs();
+        File[] old = dir.listFiles((d, n) -> n.endsWith(".png"));
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new AppExit(status);
+            }
+        });
+        int failed = 0;
+        String crash = null;
+        try {
+            boolean openFirst = !steps.isEmpty() && steps.get(0).startsWith("intent:");
+            for (int i = openFirst ? 1 : 0; i <= steps.size(); i++) {
+                String step = i == 0 ? "launch" : steps.get(i - 1);
+                System.out.println();
+                System.out.println("== " + (i == 0 && openFirst ? step + " (instead of the launcher)" : step));
+                try {
+                    if (i == 0 && openFirst) {
+                        start(intentOf(steps.get(0).substring(7), true));
+                    } else if (i == 0) {
+                        start(launcherIntent());
+                    } else {
+                        step(step);
+                    }
+                    pass(0.3);
+                } catch (AssertionError e) {
+                    failed++;
+                    System.out.println("! " + e.getMessage());
+                } catch (Throwable e) {
+                    AppExit exit = exitOf(e);
+                    if (exit != null) {
+                        System.out.println("the app ended its process (" + exit.getMessage() + ")");
+                    } else {
+                        crash = "the app crashed in step '" + step + "': " + e;
+                        System.out.println(crash);
+                        e.printStackTrace(System.out);
+                    }
+                    break;
+                }
+                show(new File(dir, String.format("%02d-%s.png", i, fileName(step))));
+            }
+        } finally {
+            System.setSecurityManager(previous);
+            System.out.println("== end of the start");
+        }
+        if (crash != null) {
+            throw new AssertionError(crash);
+        }
+        if (failed > 0) {
+            throw new AssertionError(failed + " step(s) could not be played");
+        }
+    }
+
+    private static List<String> readSteps() throws IOException {
+        String file = System.getProperty("start.stepsFile");
+        String text = file != null ? new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8)
+                : System.getProperty("start.steps", "");
+        List<String> steps = new ArrayList<>();
+        for (String s : text.split("[\n\u001f]")) {
+            if (!s.trim().isEmpty()) {
+                steps.add(s.trim());
+            }
+        }
+        return steps;
+    }
+
+    /** Plays one step of ./start. */
+    public AppHost step(String step) {
+        if (step.startsWith("tap:")) {
+            return tap(step.substring(4));
+        } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
+            return type(step.substring(5, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+        } else if (step.equals("back")) {
+            return back();
+        } else if (step.matches("wait:[0-9.]+")) {
+            return pass(Double.parseDouble(step.substring(5)));
+        } else if (step.startsWith("intent:")) {
+            return start(intentOf(step.substring(7), true));
+        } else if (step.startsWith("broadcast:")) {
+            return broadcast(intentOf(step.substring(10), false));
+        }
+        throw new AssertionError("unknown step '" + step + "' (tap:, type:ID=TEXT, back, wait:S, intent:, broadcast:)");
+    }
+
+    /** Prints the screen's texts and writes its PNG. */
+    private void show(File png) throws IOException {
+        for (String line : texts()) {
+            System.out.println(line);
+        }
+        if (top() != null) {
+            shot(png);
+            System.out.println("screen: " + png.getPath());
+        }
+    }
+
+    private static AppExit exitOf(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof AppExit) {
+                return (AppExit) t;
+            }
+        }
+        return null;
+    }
+
+    private static String fileName(String step) {
+        String name = step.replaceAll("[^\\p{L}\\p{N}._=-]+", "_");
+        return name.length() > 40 ? name.substring(0, 40) : name;
+    }
+
+    // ---------------------------------------------------------------- the driver
+
+    /** Launches the app from its launcher activity (MAIN/LAUNCHER of the manifest). */
+    public static AppHost launch() {
+        return new AppHost().start(launcherIntent());
+    }
+
+    /** Starts the app with the given screen, as the system does for a registered activity. */
+    public static AppHost open(Intent intent) {
+        return new AppHost().start(intent);
+    }
+
+    public static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new AssertionError("the manifest has no MAIN/LAUNCHER activity");
+        }
+        ActivityInfo info = found.get(0).activityInfo;
+        Intent intent = Intent.makeMainActivity(new ComponentName(info.packageName,
+                info.targetActivity != null ? info.targetActivity : info.name));
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /**
+     * "com.x.SomeActivity;key=value;n=int:5" (activity) or "some.ACTION;key=value" (broadcast): extras are
+     * strings unless prefixed int:, long:, bool: or double:.
+     */
+    public static Intent intentOf(String spec, boolean activity) {
+        String[] parts = spec.split(";");
+        Intent intent = new Intent();
+        if (activity) {
+            intent.setClassName(RuntimeEnvironment.getApplication(), parts[0].trim());
+        } else {
+            intent.setAction(parts[0].trim());
+        }
+        for (int i = 1; i < parts.length; i++) {
+            int eq = parts[i].indexOf('=');
+            if (eq <= 0) {
+                throw new AssertionError("extra '" + parts[i] + "' is not key=value");
+            }
+            String key = parts[i].substring(0, eq).trim();
+            String value = parts[i].substring(eq + 1);
+            if (value.startsWith("int:")) {
+                intent.putExtra(key, Integer.parseInt(value.substring(4)));
+            } else if (value.startsWith("long:")) {
+                intent.putExtra(key, Long.parseLong(value.substring(5)));
+            } else if (value.startsWith("bool:")) {
+                intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+            } else if (value.startsWith("double:")) {
+                intent.putExtra(key, Double.parseDouble(value.substring(7)));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
+    }
+
+    /** The activity on top of the back stack, or null when the app has no screen left. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
+    }
+
+    /** Starts an activity on top of the back stack (as the system does), then lets the app settle. */
+    public AppHost start(Intent intent) {
+        push(intent, null, false);
+        return settle();
+    }
+
+    /** Runs the main looper until it is idle, following started and finished activities. */
+    public AppHost settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowMainLooper().idle();
+            if (!follow()) {
+                break;
+            }
+        }
+        String toast = null;
+        while (toasts < ShadowToast.shownToastCount()) {
+            toasts++;
+            toast = ShadowToast.getTextOfLatestToast();
+        }
+        if (toast != null) {
+            System.out.println("toast: " + toast);
+        }
+        return this;
+    }
+
+    /** Lets the given seconds pass, in real time (background work) and on the main looper's clock. */
+    public AppHost pass(double seconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        do {
+            settle();
+            long slice = Math.max(1, Math.min(50, (end - System.nanoTime()) / 1000000));
+            try {
+                Thread.sleep(slice);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            shadowMainLooper().idleFor(Duration.ofMillis(slice));
+        } while (System.nanoTime() < end);
+        return settle();
+    }
+
+    /** Taps the view with that id name or visible text (a link inside a text too). */
+    public AppHost tap(String what) {
+        View root = null;
+        View view = null;
+        for (View w : inputWindows(true)) {
+            root = w;
+            view = find(w, what, true);
+            if (view == null) {
+                ClickableSpan link = findLink(w, what);
+                if (link != null) {
+                    link.onClick(linkView);
+                    return settle();
+                }
+                view = find(w, what, false);
+            }
+            if (view != null) {
+                break;
+            }
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap called '" + what + "' on the screen");
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                if (!v.isEnabled()) {
+                    throw new AssertionError("'" + what + "' is disabled");
+                }
+                v.performClick();
+                return settle();
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+        }
+        // nothing clickable: a touch at its centre, for views that watch touches
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return settle();
+    }
+
+    /** Types the text into the field with that id name (or hint). */
+    public AppHost type(String id, String text) {
+        View view = null;
+        for (View w : inputWindows(true)) {
+            view = view != null ? view : find(w, id, true);
+        }
+        if (!(view instanceof TextView)) {
+            throw new AssertionError("no text field called '" + id + "' on the screen");
+        }
+        if (!view.isEnabled()) {
+            throw new AssertionError("'" + id + "' is disabled");
+        }
+        view.requestFocus();
+        ((TextView) view).setText(text);
+        if (view instanceof EditText) {
+            ((EditText) view).setSelection(((EditText) view).getText().length());
+        }
+        return settle();
+    }
+
+    /** Presses the Back key on the top window (a dialog if one shows, else the activity). */
+    public AppHost back() {
+        List<View> keyWindows = inputWindows(false);
+        View root = keyWindows.get(0);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        root.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        Activity top = top();
+        settle();
+        if (top != null && top == top() && ((ShadowActivity) Shadow.extract(top)).isTaskMovedToBack()) {
+            System.out.println("the app went to the background");
+        }
+        return this;
+    }
+
+    /** Sends a broadcast to the receivers the app registered. */
+    public AppHost broadcast(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        int receivers = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            receivers += w.getIntentFilter().match(app.getContentResolver(), intent, false, "host") >= 0 ? 1 : 0;
+        }
+        app.sendBroadcast(intent);
+        System.out.println("broadcast " + intent.getAction() + " to " + receivers + " receiver(s)");
+        return settle();
+    }
+
+    // ---------------------------------------------------------------- activities
+
+    /** Follows the activities the app started and finished; true when the stack changed. */
+    private boolean follow() {
+        boolean changed = false;
+        if (!stack.isEmpty()) {
+            ShadowActivity shadow = Shadow.extract(top());
+            List<Intent> started = new ArrayList<>();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(i);
+            }
+            List<ShadowActivity.IntentForResult> forResult = new ArrayList<>();
+            for (ShadowActivity.IntentForResult r; (r = shadow.getNextStartedActivityForResult()) != null; ) {
+                forResult.add(r);
+            }
+            Collections.reverse(started);
+            for (Intent intent : started) {
+                boolean result = false;
+                for (ShadowActivity.IntentForResult r : forResult) {
+                    result |= r.intent == intent;
+                }
+                changed |= push(intent, topScreen(), result);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.activity.isFinishing() || s.activity.isDestroyed()) {
+                pop(s);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private Screen topScreen() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean push(Intent intent, Screen caller, boolean forResult) {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = null;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                name = info.activityInfo.targetActivity != null ? info.activityInfo.targetActivity : info.activityInfo.name;
+            }
+        }
+        Class<? extends Activity> cls = null;
+        try {
+            Class<?> c = name == null ? null : Class.forName(name, false, app.getClassLoader());
+            if (c != null && Activity.class.isAssignableFrom(c)) {
+                cls = (Class<? extends Activity>) c;
+            }
+        } catch (ClassNotFoundException ignored) {
+            // not a screen of this app
+        }
+        if (cls == null) {
+            System.out.println("started outside the app: " + intent);
+            if (forResult && caller != null) {
+                shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
+            return false;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Screen s : stack) {
+                s.activity.finish();
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity.getClass() == cls && !stack.get(i).activity.isFinishing()) {
+                    if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                        for (int j = i + 1; j < stack.size(); j++) {
+                            stack.get(j).activity.finish();
+                        }
+                    } else if (i != stack.size() - 1) {
+                        break;
+                    }
+                    if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        stack.get(i).controller.newIntent(intent);
+                        return true;
+                    }
+                    stack.get(i).activity.finish();
+                    break;
+                }
+            }
+        }
+        Screen below = topScreen();
+        if (below != null && !below.stopped) {
+            below.controller.pause();
+        }
+        Screen s = new Screen();
+        s.intent = intent;
+        s.caller = caller;
+        s.forResult = forResult;
+        s.controller = Robolectric.buildActivity(cls, intent);
+        s.activity = s.controller.get();
+        boolean root = true;
+        for (Screen o : stack) {
+            root &= o.activity.isFinishing();
+        }
+        ((ShadowActivity) Shadow.extract(s.activity)).setIsTaskRoot(root);
+        stack.add(s);
+        s.controller.setup();
+        if (below != null && !below.stopped) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+        return true;
+    }
+
+    private void pop(Screen s) {
+        boolean wasTop = s == topScreen();
+        stack.remove(s);
+        if (!s.stopped && !s.activity.isDestroyed()) {
+            s.controller.pause();
+        }
+        if (s.forResult && s.caller != null && stack.contains(s.caller)) {
+            ShadowActivity child = Shadow.extract(s.activity);
+            shadowOf(s.caller.activity).receiveResult(s.intent, child.getResultCode(), child.getResultIntent());
+        }
+        Screen top = topScreen();
+        if (wasTop && top != null && top.stopped) {
+            top.controller.restart().resume().topActivityResumed(true);
+            top.stopped = false;
+        }
+        if (!s.activity.isDestroyed()) {
+            if (!s.stopped) {
+                s.controller.stop();
+            }
+            s.controller.destroy();
+        }
+        if (stack.isEmpty()) {
+            System.out.println("the app has no screen left");
+        }
+    }
+
+    // ---------------------------------------------------------------- windows and views
+
+    /** The windows of the top activity (its own, then dialogs and pop-ups), bottom first. */
+    public List<View> windows() {
+        List<View> result = new ArrayList<>();
+        Activity top = top();
+        if (top == null) {
+            return result;
+        }
+        View decor = top.getWindow().getDecorView();
+        IBinder token = top.getActivityToken();
+        IBinder decorToken = decor.getWindowToken();
+        List<View> views = windowViews();
+        List<WindowManager.LayoutParams> params = windowParams();
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            IBinder t = i < params.size() ? params.get(i).token : null;
+            boolean mine = v == decor || (t != null && (t == token || t == decorToken));
+            if (mine && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) {
+                result.add(v);
+            }
+        }
+        if (!result.contains(decor)) {
+            result.add(0, decor);
+        }
+        return result;
+    }
+
+    /**
+     * The windows a finger (touch) or a key reaches, top first: a window that does not take focus (or lets
+     * touches outside it through) passes them on to the one below.
+     */
+    private List<View> inputWindows(boolean touch) {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            throw new AssertionError("the app has no screen");
+        }
+        List<View> result = new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            int flags = w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) w.getLayoutParams()).flags : 0;
+            boolean passes = (flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0
+                    || (touch && (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0);
+            if (touch || !passes || i == 0) {
+                result.add(w);
+            }
+            if (!passes) {
+                break;
+            }
+        }
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windowViews() {
+        return new ArrayList<>((List<View>) field(WindowManagerGlobal.getInstance(), "mViews"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<WindowManager.LayoutParams> windowParams() {
+        return new ArrayList<>((List<WindowManager.LayoutParams>) field(WindowManagerGlobal.getInstance(), "mParams"));
+    }
+
+    private static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v) {
+        return v.getVisibility() == View.VISIBLE && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The visible view with that id name or showing that text (exactly, or containing it). */
+    private View find(View root, String what, boolean exact) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (exact && what.equals(idName(v))) {
+                return v;
+            }
+        }
+        for (View v : all) {
+            List<CharSequence> texts = new ArrayList<>();
+            texts.add(v.getContentDescription());
+            if (v instanceof TextView) {
+                texts.add(((TextView) v).getText());
+                texts.add(((TextView) v).getHint());
+            }
+            for (CharSequence t : texts) {
+                String s = t == null ? "" : t.toString().trim();
+                if (!s.isEmpty() && (exact ? s.equals(what) : s.contains(what))) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View linkView;
+
+    private ClickableSpan findLink(View root, String what) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+                Spanned text = (Spanned) ((TextView) v).getText();
+                for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                    String s = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim();
+                    if (s.equals(what) || s.contains(what)) {
+                        linkView = v;
+                        return span;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible views of a window, in reading order (top to bottom, left to right). */
+    private static void collect(View root, List<View> out) {
+        List<View> views = new ArrayList<>();
+        walk(root, views);
+        final Map<View, Rect> at = new HashMap<>();
+        for (View v : views) {
+            Rect r = new Rect();
+            v.getGlobalVisibleRect(r);
+            at.put(v, r);
+        }
+        Collections.sort(views, (a, b) -> at.get(a).top != at.get(b).top
+                ? Integer.compare(at.get(a).top, at.get(b).top) : Integer.compare(at.get(a).left, at.get(b).left));
+        out.addAll(views);
+    }
+
+    private static void walk(View v, List<View> out) {
+        if (!shows(v)) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup && !(v instanceof WebView)) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                walk(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The screen's visible texts: the activity's class, then one line per text, window by window. */
+    public List<String> texts() {
+        List<String> lines = new ArrayList<>();
+        Activity top = top();
+        if (top == null) {
+            lines.add("(no screen)");
+            return lines;
+        }
+        lines.add("[" + top.getClass().getName() + "]");
+        List<View> windows = windows();
+        for (View w : windows) {
+            if (w != top.getWindow().getDecorView()) {
+                int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+                lines.add(type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                        && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "-- pop-up" : "-- dialog");
+            }
+            List<View> all = new ArrayList<>();
+            collect(w, all);
+            for (View v : all) {
+                String line = describe(v);
+                if (line != null) {
+                    lines.add("  " + line.replace("\n", " ⏎ "));
+                }
+            }
+        }
+        return lines;
+    }
+
+    private static String describe(View v) {
+        String id = idName(v);
+        String tag = id == null ? "" : "  #" + id;
+        if (v instanceof WebView) {
+            Object names = field(Shadow.extract(v), "javascriptInterfaces");
+            return "[web page " + ((WebView) v).getUrl() + (names instanceof Map && !((Map<?, ?>) names).isEmpty()
+                    ? ", JS objects " + ((Map<?, ?>) names).keySet() : "") + "]" + tag;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText() == null ? "" : t.getText().toString().trim();
+            String links = "";
+            if (t.getText() instanceof Spanned) {
+                Spanned s = (Spanned) t.getText();
+                List<String> names = new ArrayList<>();
+                for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                    names.add(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString());
+                }
+                links = names.isEmpty() ? "" : "  (links: " + String.join(", ", names) + ")";
+            }
+            if (v instanceof EditText) {
+                CharSequence hint = t.getHint();
+                return "[field] " + (text.isEmpty() && hint != null ? "(" + hint + ")" : text) + tag;
+            }
+            if (v instanceof CompoundButton) {
+                return (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text + tag;
+            }
+            return text.isEmpty() ? null : text + links + tag;
+        }
+        CharSequence desc = v.getContentDescription();
+        if (desc != null && desc.length() > 0) {
+            return "[" + desc + "]" + tag;
+        }
+        if (!(v instanceof ViewGroup) && (v.isClickable() || v.hasOnClickListeners()) && id != null) {
+            return "[" + v.getClass().getSimpleName() + "]" + tag;
+        }
+        return null;
+    }
+
+    /** Writes a PNG of the screen: the activity's window, then its dialogs and pop-ups where they show. */
+    public File shot(File png) throws IOException {
+        DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Rect screen = new Rect(0, 0, dm.widthPixels, dm.heightPixels);
+        boolean first = true;
+        for (View w : windows()) {
+            WindowManager.LayoutParams lp = w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? (WindowManager.LayoutParams) w.getLayoutParams() : new WindowManager.LayoutParams();
+            if (w.getWidth() == 0 || w.getHeight() == 0) {
+                w.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels,
+                                lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(dm.heightPixels,
+                                lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+                w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
+            }
+            if (!first && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            if (first) {
+                at.set(0, 0, w.getWidth(), w.getHeight());
+            } else {
+                int gravity = lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity;
+                Gravity.apply(gravity, w.getWidth(), w.getHeight(), screen, lp.x, lp.y, at, w.getLayoutDirection());
+            }
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            w.draw(canvas);
+            canvas.restore();
+            first = false;
+        }
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
