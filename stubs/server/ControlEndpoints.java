@@ -18,6 +18,11 @@ public class ControlEndpoints implements Area {
             StubServer.reset();
             return Response.json(Json.map("reset", true));
         });
+        // ?path=: requests whose path holds it answer 503 until the next reset
+        r.on("GET,POST", h, "/fail", q -> {
+            r.failing.add(q.param("path"));
+            return Response.json(Json.map("failing", r.failing));
+        });
         // ?host=&path=&method= filter (path: a part of it)
         r.on("GET", h, "/log", q -> {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -62,6 +62,8 @@ public final class Router {
 
     private final List<Route> routes = new ArrayList<>();
     private final Map<Class<?>, Area> areas = new LinkedHashMap<>();
+    /** Path parts that answer 503 until the next reset (the control host's /fail): a server that is down. */
+    final List<String> failing = new ArrayList<>();
 
     /**
      * Adds a route. methods and hosts are comma-separated lists ("*" for any); GET also answers HEAD.
@@ -84,6 +86,9 @@ public final class Router {
     }
 
     synchronized Response dispatch(Request q) throws Exception {
+        for (String part : failing) {
+            if (q.path.contains(part) && !q.host.equals(StubServer.CONTROL_HOST)) return Response.error(503, "unavailable: " + q.path);
+        }
         for (Route r : routes) {
             if (r.matches(q)) return r.handler.handle(q);
         }

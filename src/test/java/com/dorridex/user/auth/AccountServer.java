@@ -18,6 +18,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import stubs.host.AppHost;
 
 /**
@@ -73,6 +75,22 @@ public final class AccountServer {
         }
     }
 
+    /** Lets the main looper run while background requests answer, until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.shadowMainLooper().idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.shadowMainLooper().idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("still waiting after 10 s");
+        }
+    }
+
     /** Lets the access tokens (and the refresh tokens too) run out. */
     public static void expireTokens(boolean refreshToo) {
         control("/tokens/expire" + (refreshToo ? "?refresh=1" : ""));
@@ -104,7 +122,7 @@ public final class AccountServer {
     }
 
     /** Status and body (for a redirect its Location). */
-    private static String[] fetch(String method, String url, String authorization) {
+    public static String[] fetch(String method, String url, String authorization) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestMethod(method);

@@ -3,17 +3,18 @@ package com.dorridex.pkg.mvp.model;
 import java.io.Serializable;
 
 /**
- * Envelope of the content servers: code ("200" is success) and message, the payload in body or
- * data; statusCode and headers describe the HTTP answer that a page's sendHttp call gets back.
+ * Envelope of the content servers: code ("200" is success) and message, the payload (typed by T)
+ * in body or data; statusCode and headers describe the HTTP answer that a page's sendHttp call
+ * gets back.
  */
-public class BaseModel implements Serializable {
+public class BaseModel<T> implements Serializable {
 
     private String code;
     private String message;
     private int statusCode;
     private Object headers;
-    private Object body;
-    private Object data;
+    private T body;
+    private T data;
 
     public String getCode() {
         return code;
@@ -47,20 +48,20 @@ public class BaseModel implements Serializable {
         this.headers = headers;
     }
 
-    public Object getBody() {
+    public T getBody() {
         return body;
     }
 
-    public void setBody(Object body) {
+    public void setBody(T body) {
         this.body = body;
     }
 
-    public void setData(Object data) {
-        this.data = data;
+    public T getData() {
+        return data;
     }
 
-    public Object getData() {
-        return data;
+    public void setData(T data) {
+        this.data = data;
     }
 
     @Override

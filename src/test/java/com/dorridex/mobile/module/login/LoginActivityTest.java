@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import cn.jpush.android.api.JPushInterface;
+
 import stubs.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
@@ -71,11 +73,9 @@ public class LoginActivityTest {
         assertEquals("测试用户", user.getTngUserName());
         assertNotNull(new LoginPresenter().public_GetAccessTokenOrRefreshToken(app, 1));
         assertNotNull(AESUtils3.decrypt(SharedPreferenceUtil.getInstance().get(app, "access_token", "").toString(), "YOUR_AES_KEY_16B"));
-        boolean told = false;
-        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            told |= "com.ourfuture.qyh.MyBroadcastReceiver".equals(i.getAction()) && "add".equals(i.getStringExtra("type"));
-        }
-        assertTrue(told);
+        // the login broadcast: MyBroadcastReceiver names the device for push by the user's id
+        AccountServer.await(host, () -> "10001".equals(JPushInterface.keptAlias(app)));
+        assertEquals(true, SharedPreferenceUtil.getInstance().get(app, "isAginLoginTrue", false));
     }
 
     @Test
