@@ -32,6 +32,7 @@ public class ContentEndpoints implements Area {
     /** Every content item by id, in no particular order. */
     private final Map<Integer, Map<String, Object>> items = new LinkedHashMap<>();
     private final Map<String, JsonObject> ads = new LinkedHashMap<>();
+    private final Map<String, String> channelNames = new LinkedHashMap<>();
 
     public ContentEndpoints() {
         List<File> files = new ArrayList<>();
@@ -120,6 +121,7 @@ public class ContentEndpoints implements Area {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("channels").entrySet()) {
                 JsonObject c = e.getValue().getAsJsonObject();
                 int channel = Integer.parseInt(e.getKey());
+                channelNames.put(e.getKey(), c.get("name").getAsString());
                 for (int n = 1; n <= c.get("count").getAsInt(); n++) {
                     Map<String, Object> item = generate(channel, c, n, latest, site);
                     items.put((Integer) item.get("id"), item);
@@ -128,7 +130,11 @@ public class ContentEndpoints implements Area {
         }
         if (data.has("items")) {
             for (JsonElement e : data.getAsJsonArray("items")) {
-                Map<String, Object> item = complete(e.getAsJsonObject(), site);
+                JsonObject o = e.getAsJsonObject();
+                if (!o.has("channelName") && o.has("channelId") && channelNames.containsKey(o.get("channelId").getAsString())) {
+                    o.addProperty("channelName", channelNames.get(o.get("channelId").getAsString()));
+                }
+                Map<String, Object> item = complete(o, site);
                 items.put((Integer) item.get("id"), item);
             }
         }

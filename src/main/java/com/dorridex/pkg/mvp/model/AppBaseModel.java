@@ -4,13 +4,15 @@ import java.io.Serializable;
 
 /**
  * Envelope of the framework and account servers: resp_code ("0" is success) and resp_msg, the
- * payload in datas (typed by T) or data, and server_code/message as the data servers send them.
+ * payload in datas or data (typed by T), and server_code, code and message as the data and
+ * content servers send them.
  */
 public class AppBaseModel<T> extends ResponseData implements Serializable {
 
     private String resp_code;
     private String resp_msg;
     private String server_code;
+    private String code;
     private String message;
     private T datas;
     private T data;
@@ -37,6 +39,14 @@ public class AppBaseModel<T> extends ResponseData implements Serializable {
 
     public void setServer_code(String server_code) {
         this.server_code = server_code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getMessage() {
@@ -67,7 +77,7 @@ public class AppBaseModel<T> extends ResponseData implements Serializable {
     @Override
     public String toString() {
         return "AppBaseModel{resp_code='" + resp_code + "', resp_msg='" + resp_msg
-                + "', server_code='" + server_code + "', message='" + message
+                + "', server_code='" + server_code + "', code='" + code + "', message='" + message
                 + "', datas=" + datas + ", data=" + data + "}";
     }
 }

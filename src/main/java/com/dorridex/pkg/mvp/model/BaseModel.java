@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Envelope of the content servers: code ("200" is success) and message, the payload (typed by T)
- * in body or data; statusCode and headers describe the HTTP answer that a page's sendHttp call
+ * in body, data or datas; statusCode and headers describe the HTTP answer that a page's sendHttp call
  * gets back.
  */
 public class BaseModel<T> implements Serializable {
@@ -15,6 +15,7 @@ public class BaseModel<T> implements Serializable {
     private Object headers;
     private T body;
     private T data;
+    private T datas;
 
     public String getCode() {
         return code;
@@ -64,9 +65,17 @@ public class BaseModel<T> implements Serializable {
         this.data = data;
     }
 
+    public T getDatas() {
+        return datas;
+    }
+
+    public void setDatas(T datas) {
+        this.datas = datas;
+    }
+
     @Override
     public String toString() {
         return "BaseModel{code='" + code + "', message='" + message + "', statusCode=" + statusCode
-                + ", headers=" + headers + ", body=" + body + ", data=" + data + "}";
+                + ", headers=" + headers + ", body=" + body + ", data=" + data + ", datas=" + datas + "}";
     }
 }
