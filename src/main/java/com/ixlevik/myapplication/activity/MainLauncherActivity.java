@@ -179,8 +179,7 @@ public class MainLauncherActivity<P extends AppConfigPresenter> extends Launcher
     }
 
     /**
-     * The main config is saved under "app_config". Each success schedules entry to the main screen
-     * independently.
+     * The main config is saved under "app_config". Each success schedules entry to the main screen.
      */
     @Override
     public void onAppConfigSuccess(AppBaseModel appConfig) {
@@ -258,6 +257,10 @@ public class MainLauncherActivity<P extends AppConfigPresenter> extends Launcher
      * 跳转MainActivity
      */
     private void goToMainHome() {
+        // Both configs call this: the later one restarts the delay, so the shell starts once.
+        if (timer != null) {
+            timer.cancel();
+        }
         //初始化倒计时对象
         timer = new CountDownTimer(1000, 1000) {
             @Override

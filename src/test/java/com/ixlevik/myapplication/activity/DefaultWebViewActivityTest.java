@@ -1,0 +1,47 @@
+package com.ixlevik.myapplication.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ourfuture.qyh.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.host.AppHost;
+
+/** W4: the default web page shows its HTML title and loads its address. */
+@RunWith(RobolectricTestRunner.class)
+public class DefaultWebViewActivityTest {
+
+    @Test
+    public void showsTheHtmlTitleAndLoadsTheAddress() {
+        String address = "https://app.example/config/android/privacyPolicyAndroid.html";
+        AppHost host = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), DefaultWebViewActivity.class)
+                .putExtra("title", "<b>隐私</b>声明").putExtra("address", address));
+        assertTrue(host.texts().contains("隐私声明"));
+        WebView web = webView(host.top().findViewById(R.id.ly_default_webview));
+        assertEquals(address, shadowOf(web).getLastLoadedUrl());
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
