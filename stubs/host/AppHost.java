@@ -587,9 +587,18 @@ public class AppHost {
             }
         }
         if (!result.contains(decor)) {
-            result.add(0, decor);
+            result.add(decor);
         }
+        // stacked as the window manager does: the activity's window, its dialogs, then pop-ups (in the order added)
+        Collections.sort(result, (a, b) -> Integer.compare(layer(a), layer(b)));
         return result;
+    }
+
+    private static int layer(View window) {
+        int type = window.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) window.getLayoutParams()).type : WindowManager.LayoutParams.TYPE_APPLICATION;
+        return type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0
+                : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? 2 : 1;
     }
 
     /**
@@ -648,7 +657,7 @@ public class AppHost {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) {
             return null;
         }
         try {
@@ -719,6 +728,13 @@ public class AppHost {
         out.addAll(views);
     }
 
+    static void dump(View v, String ind) {
+        Rect r = new Rect();
+        boolean g = v.getGlobalVisibleRect(r);
+        System.out.println("DUMP " + ind + v.getClass().getName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + " g=" + g + " " + r + " id=" + idName(v) + " lr=" + v.isLayoutRequested() + " att=" + v.isAttachedToWindow() + " lp=" + (v.getLayoutParams() == null ? null : v.getLayoutParams().width + "," + v.getLayoutParams().height));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
     private static void walk(View v, List<View> out) {
         if (!shows(v)) {
             return;
@@ -748,6 +764,7 @@ public class AppHost {
                 lines.add(type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
                         && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "-- pop-up" : "-- dialog");
             }
+            dump(w, "");
             List<View> all = new ArrayList<>();
             collect(w, all);
             for (View v : all) {

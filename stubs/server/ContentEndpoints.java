@@ -19,8 +19,8 @@ import java.util.TimeZone;
 
 /**
  * The CMS of the W host (www.sports-games.example/web_api_proxy/api/front/...): content lists by
- * channel ids, type ids (typeIds or typeId), order and paging (first, count) in every query form
- * the app sends, one content's details (content/get) and the ad spaces (ad/list). Data:
+ * channel ids, type ids (typeIds), order and paging (first, count) in every query form the app
+ * sends, one content's details (content/get) and the ad spaces (ad/list). Data:
  * data/content.json (channels whose items are generated, items written out, ad spaces) and any
  * data/content-*.json of other areas in the same form (their channels and items are added).
  * Answers use the content envelope: code "200", message, body.
@@ -59,7 +59,8 @@ public class ContentEndpoints implements Area {
 
     private Response list(Request q) {
         Set<String> channels = split(q.param("channelIds"));
-        Set<String> types = split(q.param("typeIds") != null ? q.param("typeIds") : q.param("typeId"));
+        // The list takes typeIds; a "typeId" (the form of some of the app's calls) is not a parameter of it.
+        Set<String> types = split(q.param("typeIds"));
         int first = number(q.param("first"), 0), count = number(q.param("count"), 10);
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> item : items.values()) {

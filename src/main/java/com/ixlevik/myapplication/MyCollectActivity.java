@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.pkg.core.BaseMvpOriginNewActivity;
 import com.dorridex.user.auth.mvp.persenter.LoginPresenter;
 import com.google.gson.Gson;
@@ -81,6 +82,12 @@ public class MyCollectActivity extends BaseMvpOriginNewActivity<MyPresenter> imp
     protected void initData() {
         LoginPresenter loginPresenter = new LoginPresenter();
         // The int id is turned into a string by concatenation, e.g. id 15 becomes "15".
+        if (loginPresenter.public_GetUserInformation(this) == null) {
+            // Opened with no user logged in: log in first.
+            finish();
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         String userId = "" + loginPresenter.public_GetUserInformation(this).getIntId();
         LinkedTreeMap<String, Object> treeMap = new LinkedTreeMap<>();
         treeMap.put("userId", userId);

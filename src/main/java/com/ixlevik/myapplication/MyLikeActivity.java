@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.pkg.core.BaseMvpOriginNewActivity;
 import com.dorridex.pkg.mvp.model.BaseModel;
 import com.dorridex.pkg.utils.ToastUtils;
@@ -122,6 +123,12 @@ public class MyLikeActivity extends BaseMvpOriginNewActivity<MyPresenter> implem
         LoginPresenter loginPresenter = new LoginPresenter();
         // The int id is turned into its decimal string, for example 42 becomes "42", because
         // bodyMap holds only strings.
+        if (loginPresenter.public_GetUserInformation(this) == null) {
+            // Opened with no user logged in: log in first.
+            finish();
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         String userId = "" + loginPresenter.public_GetUserInformation(MyLikeActivity.this).getIntId();
         LinkedTreeMap<String, String> bodyMap = new LinkedTreeMap<>();
         bodyMap.put("userId", userId);

@@ -23,6 +23,8 @@ import com.ixlevik.myapplication.views.JzvdStdShowTitleAfterFullscreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * 描述：播放视频
@@ -57,7 +59,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
         findViewById(R.id.iv_video_back).setOnClickListener(this);
         position = getIntent().getIntExtra("position", 0);
         // May be null when the extra is absent; the receiver then ignores appended pages.
-        mWonderfulVideoDatas = (ArrayList<HashMap<String, Object>>) getIntent().getSerializableExtra("videoList");
+        mWonderfulVideoDatas = hashMaps(getIntent().getSerializableExtra("videoList"));
     }
 
     @Override
@@ -71,7 +73,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
         intentFilter.addAction("com.android.play.video.next.refresh");
         dynamicReceiver = new DynamicReceiver();
         // Not exported, so broadcasts from other apps do not reach this receiver.
-        ContextCompat.registerReceiver(this, dynamicReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(dynamicReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         mAdapter = new TikTokRecyclerViewAdapter(this, mWonderfulVideoDatas);
         mViewPagerLayoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
@@ -186,7 +188,7 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.android.play.video.next.refresh".equals(intent.getAction())) {
-                ArrayList currentLoadVideoList = (ArrayList<HashMap<String, Object>>) intent.getSerializableExtra("currentLoadVideoList");
+                ArrayList currentLoadVideoList = hashMaps(intent.getSerializableExtra("currentLoadVideoList"));
                 // A null extra or a missing original list appends nothing.
                 if (currentLoadVideoList == null || mWonderfulVideoDatas == null) {
                     return;
@@ -200,5 +202,20 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initView() {
+    }
+
+    /**
+     * The list's items as HashMaps. A list sent within the process still holds Gson's
+     * LinkedTreeMaps, which only parcelling would have turned into HashMaps.
+     */
+    private static ArrayList<HashMap<String, Object>> hashMaps(Object list) {
+        if (list == null) {
+            return null;
+        }
+        ArrayList<HashMap<String, Object>> maps = new ArrayList<>();
+        for (Object item : (List<?>) list) {
+            maps.add(new HashMap<>((Map<String, Object>) item));
+        }
+        return maps;
     }
 }

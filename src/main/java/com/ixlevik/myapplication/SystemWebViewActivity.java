@@ -49,7 +49,7 @@ public class SystemWebViewActivity extends AppCompatActivity {
   private double lat = 34.27;
 
   private void goNetStepToHit() {
-    if (StringUtils.isEmptyString(subSystemModel.help)) {
+    if (subSystemModel == null || StringUtils.isEmptyString(subSystemModel.help)) {
       startActivity(new Intent(this, HelpSubSystemHitActivity.class));
     } else {
       Intent intent = new Intent(this, DefaultWebViewActivity.class);
@@ -264,11 +264,12 @@ public class SystemWebViewActivity extends AppCompatActivity {
                   goNetStepToHit();
                 }
               });
-          if (subSystemModel != null
-              && SharedPreferenceUtil.getInstance().contains(SystemWebViewActivity.this, subSystemModel.address)) {
+          // the first visit per subsystem address; entries that pass no model go by the page address
+          String visited = subSystemModel != null ? subSystemModel.address : address;
+          if (SharedPreferenceUtil.getInstance().contains(SystemWebViewActivity.this, visited)) {
             return;
           }
-          SharedPreferenceUtil.getInstance().put(SystemWebViewActivity.this, subSystemModel.address, true);
+          SharedPreferenceUtil.getInstance().put(SystemWebViewActivity.this, visited, true);
           Intent intent = new Intent(SystemWebViewActivity.this, HelpSubSystemHitActivity.class);
           startActivity(intent);
         }

@@ -97,6 +97,8 @@ public class WebViewActivity extends BaseMvpOriginNewActivity<VenuesPresenter> i
         iAgentWebSettings.getWebSettings().setJavaScriptEnabled(true);
         iAgentWebSettings.getWebSettings().setMediaPlaybackRequiresUserGesture(false);
         mAgentWeb.clearWebCache();
+        // 获取详情 (here rather than in initData, which setContentLayout runs before mAgentWeb exists)
+        presenter.getVenuesDetails("" + getIntent().getIntExtra("id", 0), "0");
     }
 
     @Override
@@ -194,9 +196,6 @@ public class WebViewActivity extends BaseMvpOriginNewActivity<VenuesPresenter> i
 
     @Override
     protected void initData() {
-        int id = getIntent().getIntExtra("id", 0);
-        // 获取详情
-        presenter.getVenuesDetails("" + id, "0");
     }
 
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The map of a MapView. It keeps every overlay, the info window, the status, the my-location data and the
  * listeners, so that a screen can be checked through the getters; its MapView draws them and turns taps into
- * marker, polyline, info-window and map clicks.
+ * marker, info-window and map clicks.
  */
 public class BaiduMap {
     private final MapView view;
@@ -26,7 +26,6 @@ public class BaiduMap {
     private final int[] viewPadding = new int[4];
     private boolean loaded;
     private OnMarkerClickListener onMarkerClickListener;
-    private OnPolylineClickListener onPolylineClickListener;
     private OnMapClickListener onMapClickListener;
     private OnMapLoadedCallback onMapLoadedCallback;
 
@@ -128,10 +127,6 @@ public class BaiduMap {
         return onMarkerClickListener;
     }
 
-    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
-        onPolylineClickListener = listener;
-    }
-
     public void setOnMapClickListener(OnMapClickListener listener) {
         onMapClickListener = listener;
     }
@@ -164,7 +159,7 @@ public class BaiduMap {
         view.requestLayout();
     }
 
-    /** A tap at view pixel (x, y): an info window with a listener, else the top marker, else a polyline, else the map. */
+    /** A tap at view pixel (x, y): an info window with a listener, else the top marker, else the map. */
     void tap(float x, float y) {
         if (infoWindow != null && infoWindow.getListener() != null && infoWindow.getBitmapDescriptor() != null) {
             Bitmap b = infoWindow.getBitmapDescriptor().load(view.getContext());
@@ -180,12 +175,6 @@ public class BaiduMap {
         for (Overlay overlay : top) {
             if (overlay instanceof Marker && onMarkerClickListener != null && view.hits((Marker) overlay, x, y)) {
                 onMarkerClickListener.onMarkerClick((Marker) overlay);
-                return;
-            }
-        }
-        for (Overlay overlay : top) {
-            if (overlay instanceof Polyline && onPolylineClickListener != null && view.hits((Polyline) overlay, x, y)) {
-                onPolylineClickListener.onPolylineClick((Polyline) overlay);
                 return;
             }
         }

@@ -151,19 +151,6 @@ public class MapView extends FrameLayout {
         return marker.position != null && markerBox(marker).contains(x, y);
     }
 
-    boolean hits(Polyline line, float x, float y) {
-        if (line.points == null) return false;
-        for (int i = 1; i < line.points.size(); i++) {
-            PointF a = toScreen(line.points.get(i - 1)), b = toScreen(line.points.get(i));
-            float dx = b.x - a.x, dy = b.y - a.y;
-            float len2 = dx * dx + dy * dy;
-            float t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((x - a.x) * dx + (y - a.y) * dy) / len2));
-            float ex = a.x + t * dx - x, ey = a.y + t * dy - y;
-            if (ex * ex + ey * ey <= (line.width / 2f + 10) * (line.width / 2f + 10)) return true;
-        }
-        return false;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

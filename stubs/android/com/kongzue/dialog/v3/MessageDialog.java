@@ -23,6 +23,7 @@ import com.kongzue.dialog.util.DialogSettings;
  */
 public class MessageDialog extends BaseDialog {
     private final LinearLayout card;
+    private final FrameLayout customViewHolder;
     private final TextView titleView;
     private final TextView messageView;
     private final Button cancelButton;
@@ -47,6 +48,9 @@ public class MessageDialog extends BaseDialog {
             text.setPadding(dp(20), 0, dp(20), dp(12));
             card.addView(text, new LinearLayout.LayoutParams(-1, -2));
         }
+        customViewHolder = new FrameLayout(activity);
+        customViewHolder.setPadding(dp(20), 0, dp(20), dp(12));
+        card.addView(customViewHolder, new LinearLayout.LayoutParams(-1, -2));
         View rule = new View(activity);
         rule.setBackgroundColor(Color.LTGRAY);
         card.addView(rule, new LinearLayout.LayoutParams(-1, 1));
@@ -172,6 +176,19 @@ public class MessageDialog extends BaseDialog {
     public MessageDialog setMessage(String message) {
         messageView.setText(message);
         messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    /** A view of the caller's under the message. */
+    public MessageDialog setCustomView(View view) {
+        customViewHolder.removeAllViews();
+        customViewHolder.addView(view, new FrameLayout.LayoutParams(-1, -2));
+        return this;
+    }
+
+    /** An empty text hides the button. */
+    public MessageDialog setOkButton(String text) {
+        setButtonText(okButton, text);
         return this;
     }
 

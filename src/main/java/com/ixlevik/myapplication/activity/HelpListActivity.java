@@ -100,7 +100,7 @@ public class HelpListActivity extends BaseMvpOriginNewActivity implements Adapte
         // config fetch.
         String appConfigStr = (String) SharedPreferenceUtil.getInstance().get(this, "app_config", "");
         AppBaseModel baseModel = new Gson().fromJson(appConfigStr, AppBaseModel.class);
-        ArrayList data = baseModel.getData().get("help_list");
+        ArrayList data = (ArrayList) baseModel.<LinkedTreeMap<String, Object>>getData().get("help_list");
         if (mHelpListDatas == null) {
             mHelpListDatas = new ArrayList<>();
         }

@@ -728,11 +728,9 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
 
         } else {
 
-            new Thread() {
+            Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    super.run();
-
                     MessageDialog.show((AppCompatActivity) Objects.requireNonNull(getActivity()), R.string.notifyTitle, R.string.gpsNotifyMsg, R.string.setting, R.string.cancel)
 
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
@@ -757,7 +755,7 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
                             })
                             .setCancelable(false);
                 }
-            }.start();
+            });
 
         }
     }
@@ -1611,11 +1609,9 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
 
                         } else {
 
-                            new Thread() {
+                            Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    super.run();
-
                                     MessageDialog.show((AppCompatActivity) Objects.requireNonNull(getActivity()), R.string.notifyTitle, R.string.gpsNotifyMsg, R.string.setting, R.string.cancel)
                                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                                 @Override
@@ -1635,7 +1631,7 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
                                             })
                                             .setCancelable(false);
                                 }
-                            }.start();
+                            });
                         }
                     }
 
@@ -1658,11 +1654,9 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
                             startActivity(intent1);
                         } else {
 
-                            new Thread() {
+                            Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    super.run();
-
                                     MessageDialog.show((AppCompatActivity) Objects.requireNonNull(getActivity()), R.string.notifyTitle, R.string.gpsNotifyMsg, R.string.setting, R.string.cancel)
                                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                                 @Override
@@ -1682,7 +1676,7 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
                                             })
                                             .setCancelable(false);
                                 }
-                            }.start();
+                            });
                         }
                     }
 
@@ -1826,11 +1820,9 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
                 startActivity(intent1);
             } else {
 
-                new Thread() {
+                Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        super.run();
-
                         MessageDialog.show((AppCompatActivity) Objects.requireNonNull(getActivity()), R.string.notifyTitle, R.string.gpsNotifyMsg, R.string.setting, R.string.cancel)
                                 .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                     @Override
@@ -1850,7 +1842,7 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
                                 })
                                 .setCancelable(false);
                     }
-                }.start();
+                });
             }
 
         }

@@ -7,10 +7,10 @@ import com.dorridex.pkg.mvp.persenter.BasePresenter;
 import com.google.android.material.tabs.TabLayout;
 import com.ixlevik.myapplication.NoScrollViewPager;
 import com.ixlevik.myapplication.R;
-import com.ixlevik.myapplication.adapter.MessageAdapter1;
+import com.ixlevik.myapplication.adapter.MessageAdapter;
 
 public class MessageFragment extends BaseMvpFragment {
-    private MessageAdapter1 adapter;
+    private MessageAdapter adapter;
     private TabLayout tabLayout;
     private NoScrollViewPager viewPager;
 
@@ -39,7 +39,7 @@ public class MessageFragment extends BaseMvpFragment {
         tabLayout = view.findViewById(R.id.tablayout_id);
         viewPager = view.findViewById(R.id.viewpager_id);
         // With the child fragment manager, the tab pages follow this fragment's lifecycle.
-        adapter = new MessageAdapter1(getChildFragmentManager());
+        adapter = new MessageAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // Keeps two pages on each side of the current one alive, so their fragments are not torn
         // down while switching tabs.

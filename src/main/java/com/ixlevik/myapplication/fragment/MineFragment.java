@@ -293,10 +293,9 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Vie
         fl_mine.setVisibility(View.GONE);
         btn_quit_login.setVisibility(View.GONE);
 
-        // Sticky post, so subscribers that register later still see it. This sends true; a
-        // successful account login sends false.
+        // Sticky post, so subscribers that register later still see it: no user is logged in.
         LoginEvent event = new LoginEvent();
-        event.setIslogin(true);
+        event.setIslogin(false);
         EventBus.getDefault().postSticky(event);
     }
 
@@ -473,10 +472,10 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Vie
         String s = "Bearer " + data.getAccess_token();
         presenter.getUserInfo(getContext(), data.getUsername(), s);
 
-        // Posted sticky, so a subscriber that registers later still gets the latest value. This
-        // path sends false; openLoginView sends true.
+        // Posted sticky, so a subscriber that registers later still gets the latest value: a user
+        // is logged in.
         LoginEvent event = new LoginEvent();
-        event.setIslogin(false);
+        event.setIslogin(true);
         EventBus.getDefault().postSticky(event);
     }
 

@@ -263,12 +263,12 @@ public class MylikeEventsFragment extends BaseMvpFragment<MessagePresenter> impl
   public void event(LoginEvent loginEvent) {
     boolean islogin = loginEvent.isIslogin();
     boolean delete = loginEvent.isDelete();
-    if (islogin) {
+    if (!islogin && !delete) {
       //未登录
       rl_unlogin.setVisibility(View.VISIBLE);
       rl_uncheck.setVisibility(View.GONE);
       rl_my_events.setVisibility(View.GONE);
-    } else if (!islogin) {
+    } else if (islogin) {
       //已登录
       UserInfo userInformation = new LoginPresenter().public_GetUserInformation(getContext());
       rl_unlogin.setVisibility(View.GONE);

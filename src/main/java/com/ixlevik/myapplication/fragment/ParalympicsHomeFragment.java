@@ -1264,10 +1264,9 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                     boolean isOpen = checkGPSIsOpen();
                     if (!isOpen) {
                         //没有打开则弹出对话框
-                        new Thread() {
+                        Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                super.run();
                                 FragmentActivity dialogActivity = getActivity();
                                 Objects.requireNonNull(dialogActivity);
                                 MessageDialog.show((AppCompatActivity) dialogActivity, R.string.notifyTitle, R.string.gpsNotifyMsg, R.string.setting, R.string.cancel)
@@ -1291,7 +1290,7 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                                     }
                                 }).setCancelable(false);
                             }
-                        }.start();
+                        });
                     } else {
                         Intent intent = new Intent(getActivity(), GoOutActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1315,10 +1314,9 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                     boolean isOpen = checkGPSIsOpen();
                     if (!isOpen) {
                         //没有打开则弹出对话框
-                        new Thread() {
+                        Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                super.run();
                                 FragmentActivity dialogActivity = getActivity();
                                 Objects.requireNonNull(dialogActivity);
                                 MessageDialog.show((AppCompatActivity) dialogActivity, R.string.notifyTitle, R.string.gpsNotifyMsg, R.string.setting, R.string.cancel)
@@ -1339,7 +1337,7 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                                     }
                                 }).setCancelable(false);
                             }
-                        }.start();
+                        });
                     } else {
                         //跳转全运场馆
                         Intent intent = new Intent(getActivity(), NationalGamesVenuesActivity.class);
@@ -1444,10 +1442,9 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                 boolean isOpen = checkGPSIsOpen();
                 if (!isOpen) {
                     //没有打开则弹出对话框
-                    new Thread() {
+                    Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            super.run();
                             FragmentActivity dialogActivity = getActivity();
                             Objects.requireNonNull(dialogActivity);
                             MessageDialog.show((AppCompatActivity) dialogActivity, R.string.notifyTitle, R.string.gpsNotifyMsg, R.string.setting, R.string.cancel)
@@ -1468,7 +1465,7 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                                 }
                             }).setCancelable(false);
                         }
-                    }.start();
+                    });
                 } else {
                     Intent intent = new Intent(getActivity(), GoOutActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1488,10 +1485,9 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                 boolean isOpen = checkGPSIsOpen();
                 if (!isOpen) {
                     //没有打开则弹出对话框
-                    new Thread() {
+                    Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            super.run();
                             FragmentActivity dialogActivity = getActivity();
                             Objects.requireNonNull(dialogActivity);
                             MessageDialog.show((AppCompatActivity) dialogActivity, R.string.notifyTitle, R.string.gpsNotifyMsg, R.string.setting, R.string.cancel)
@@ -1512,7 +1508,7 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                                 }
                             }).setCancelable(false);
                         }
-                    }.start();
+                    });
                 } else {
                     //跳转全运场馆
                     Intent intent = new Intent(getActivity(), NationalGamesVenuesActivity.class);

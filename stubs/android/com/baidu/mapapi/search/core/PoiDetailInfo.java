@@ -30,10 +30,6 @@ public class PoiDetailInfo implements Parcelable {
         this.shopHours = shopHours;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public String getName() {
         return name;
     }

@@ -8,14 +8,12 @@ public class PoiInfo {
     public String uid;
     public String name;
     public String address;
-    public String city;
     public LatLng location;
 
     public PoiInfo(Places.Place place) {
         uid = place.uid;
         name = place.name;
         address = place.address;
-        city = place.city;
         location = place.location;
     }
 

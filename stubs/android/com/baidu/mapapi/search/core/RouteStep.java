@@ -15,7 +15,6 @@ public abstract class RouteStep implements Parcelable {
     private int duration;
     private String name;
     private String instructions;
-    private int direction;
     private RouteNode entrance;
     private RouteNode exit;
     private List<LatLng> wayPoints;
@@ -23,14 +22,13 @@ public abstract class RouteStep implements Parcelable {
     protected RouteStep() {
     }
 
-    /** distance in metres, duration in seconds, direction in degrees clockwise from north. */
-    protected RouteStep(int distance, int duration, String name, String instructions, int direction,
+    /** distance in metres, duration in seconds. */
+    protected RouteStep(int distance, int duration, String name, String instructions,
                         RouteNode entrance, RouteNode exit, List<LatLng> wayPoints) {
         this.distance = distance;
         this.duration = duration;
         this.name = name;
         this.instructions = instructions;
-        this.direction = direction;
         this.entrance = entrance;
         this.exit = exit;
         this.wayPoints = wayPoints;
@@ -41,7 +39,6 @@ public abstract class RouteStep implements Parcelable {
         duration = in.readInt();
         name = in.readString();
         instructions = in.readString();
-        direction = in.readInt();
         entrance = in.readParcelable(RouteNode.class.getClassLoader());
         exit = in.readParcelable(RouteNode.class.getClassLoader());
         if (in.readInt() == 1) {
@@ -56,7 +53,6 @@ public abstract class RouteStep implements Parcelable {
         dest.writeInt(duration);
         dest.writeString(name);
         dest.writeString(instructions);
-        dest.writeInt(direction);
         dest.writeParcelable(entrance, flags);
         dest.writeParcelable(exit, flags);
         dest.writeInt(wayPoints != null ? 1 : 0);
@@ -82,10 +78,6 @@ public abstract class RouteStep implements Parcelable {
 
     public String getInstructions() {
         return instructions;
-    }
-
-    public int getDirection() {
-        return direction;
     }
 
     public RouteNode getEntrance() {

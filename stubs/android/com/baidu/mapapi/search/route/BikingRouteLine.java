@@ -36,9 +36,9 @@ public class BikingRouteLine extends RouteLine<BikingRouteLine.BikingStep> {
         public BikingStep() {
         }
 
-        BikingStep(int distance, int duration, String name, String instructions, int direction,
+        BikingStep(int distance, int duration, String name, String instructions,
                   RouteNode entrance, RouteNode exit, List<LatLng> wayPoints) {
-            super(distance, duration, name, instructions, direction, entrance, exit, wayPoints);
+            super(distance, duration, name, instructions, entrance, exit, wayPoints);
         }
 
         private BikingStep(Parcel in) {

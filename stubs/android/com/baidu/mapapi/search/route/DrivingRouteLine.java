@@ -51,9 +51,9 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
         public DrivingStep() {
         }
 
-        DrivingStep(int distance, int duration, String name, String instructions, int direction,
+        DrivingStep(int distance, int duration, String name, String instructions,
                   RouteNode entrance, RouteNode exit, List<LatLng> wayPoints) {
-            super(distance, duration, name, instructions, direction, entrance, exit, wayPoints);
+            super(distance, duration, name, instructions, entrance, exit, wayPoints);
         }
 
         private DrivingStep(Parcel in) {

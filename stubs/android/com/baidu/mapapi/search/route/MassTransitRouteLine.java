@@ -77,9 +77,9 @@ public class MassTransitRouteLine extends RouteLine<MassTransitRouteLine.Transit
         private final StepVehicleInfoType vehicleType;
         private final TransitBaseInfo info;
 
-        TransitStep(int distance, int duration, String name, String instructions, int direction, RouteNode entrance,
+        TransitStep(int distance, int duration, String name, String instructions, RouteNode entrance,
                     RouteNode exit, List<LatLng> wayPoints, StepVehicleInfoType vehicleType, TransitBaseInfo info) {
-            super(distance, duration, name, instructions, direction, entrance, exit, wayPoints);
+            super(distance, duration, name, instructions, entrance, exit, wayPoints);
             this.vehicleType = vehicleType;
             this.info = info;
         }

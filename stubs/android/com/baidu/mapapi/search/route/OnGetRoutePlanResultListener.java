@@ -8,7 +8,9 @@ public interface OnGetRoutePlanResultListener {
 
     void onGetMassTransitRouteResult(MassTransitRouteResult result);
 
-    void onGetDrivingRouteResult(DrivingRouteResult result);
+    /** A listener that never plans drives need not take their answers (the transit route screen does not). */
+    default void onGetDrivingRouteResult(DrivingRouteResult result) {
+    }
 
     void onGetIndoorRouteResult(IndoorRouteResult result);
 

@@ -27,7 +27,7 @@ public final class Routes {
             TRAIN = 250 / 3.6, COACH = 80 / 3.6;
 
     private interface StepMaker<S> {
-        S make(int distance, int duration, String name, String instructions, int direction, RouteNode entrance, RouteNode exit, List<LatLng> points);
+        S make(int distance, int duration, String name, String instructions, RouteNode entrance, RouteNode exit, List<LatLng> points);
     }
 
     public static List<DrivingRouteLine> driving(LatLng from, LatLng to) {
@@ -81,7 +81,7 @@ public final class Routes {
             List<List<TransitStep>> groups = new ArrayList<>();
             groups.add(Collections.singletonList(walk(from, s1, "步行到" + stop1)));
             groups.add(Collections.singletonList(new TransitStep(ride, duration, line,
-                    "乘坐" + line + "，经过" + stops + "站，到达" + stop2, heading(s1, s2), node(s1, stop1), node(s2, stop2),
+                    "乘坐" + line + "，经过" + stops + "站，到达" + stop2, node(s1, stop1), node(s2, stop2),
                     pathPoints(s1, s2, true), StepVehicleInfoType.ESTEP_BUS, new BusInfo(line, stop1, stop2, type, stops))));
             groups.add(Collections.singletonList(walk(s2, to, "步行到终点")));
             lines.add(new MassTransitRouteLine(line, node(from, "起点"), node(to, "终点"), groups, price));
@@ -93,7 +93,7 @@ public final class Routes {
                                              double speed, int wait, double yuanPerKm) {
         int distance = (int) (Places.distance(from, to) * 1.2);
         TransitStep step = new TransitStep(distance, (int) (distance / speed) + wait, info.getName(),
-                "乘坐" + info.getName() + "，从" + info.getDepartureStation() + "到" + info.getArriveStation(), heading(from, to),
+                "乘坐" + info.getName() + "，从" + info.getDepartureStation() + "到" + info.getArriveStation(),
                 node(from, info.getDepartureStation()), node(to, info.getArriveStation()), Arrays.asList(from, to), type, info);
         return new MassTransitRouteLine(info.getName(), node(from, "起点"), node(to, "终点"),
                 Collections.singletonList(Collections.singletonList(step)), Math.round(distance / 1000.0 * yuanPerKm));
@@ -101,7 +101,7 @@ public final class Routes {
 
     private static TransitStep walk(LatLng from, LatLng to, String toWhere) {
         int distance = (int) (Places.distance(from, to) * 1.2);
-        return new TransitStep(distance, (int) (distance / WALK), "步行", toWhere + "，约" + distance + "米", heading(from, to),
+        return new TransitStep(distance, (int) (distance / WALK), "步行", toWhere + "，约" + distance + "米",
                 node(from, null), node(to, null), Arrays.asList(from, to), StepVehicleInfoType.ESTEP_WALK, null);
     }
 
@@ -122,13 +122,13 @@ public final class Routes {
         if (leg1 >= 1) {
             int d = (int) (leg1 * scale);
             steps.add(maker.make(d, (int) (d / speed), street(from), "从" + start + "出发，向" + compass(h1) + "沿" + street(from) + verb + d + "米",
-                    h1, node(from, start), node(corner, null), line(from, corner)));
+                    node(from, start), node(corner, null), line(from, corner)));
         }
         if (leg2 >= 1) {
             int d = (int) (leg2 * scale);
             String how = leg1 >= 1 ? ((h2 - h1 + 360) % 360 == 90 ? "右转" : "左转") + "进入" + street(to)
                     : "从" + start + "出发，向" + compass(h2) + "沿" + street(to);
-            steps.add(maker.make(d, (int) (d / speed), street(to), how + verb + d + "米，到达" + end, h2, node(corner, null), node(to, end), line(corner, to)));
+            steps.add(maker.make(d, (int) (d / speed), street(to), how + verb + d + "米，到达" + end, node(corner, null), node(to, end), line(corner, to)));
         }
         return steps;
     }
@@ -172,8 +172,14 @@ public final class Routes {
         return Places.distance(point, place.location) <= 300 ? place.name : fallback;
     }
 
+    /** Named after the nearest landmark (a sight, station, venue or hospital), e.g. "钟楼站". */
     private static String stopName(LatLng point) {
-        return Places.nearest(point).name.replaceAll("\\(.*\\)", "") + "站";
+        Places.Place best = null;
+        for (Places.Place place : Places.all()) {
+            if (!place.tag.matches(".*(景点|地铁站|体育场馆|医院).*")) continue;
+            if (best == null || Places.distance(point, place.location) < Places.distance(point, best.location)) best = place;
+        }
+        return best.name.replaceAll("\\(.*\\)", "") + "站";
     }
 
     private static RouteNode node(LatLng point, String title) {

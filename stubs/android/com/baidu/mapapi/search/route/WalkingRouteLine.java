@@ -36,9 +36,9 @@ public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
         public WalkingStep() {
         }
 
-        WalkingStep(int distance, int duration, String name, String instructions, int direction,
+        WalkingStep(int distance, int duration, String name, String instructions,
                   RouteNode entrance, RouteNode exit, List<LatLng> wayPoints) {
-            super(distance, duration, name, instructions, direction, entrance, exit, wayPoints);
+            super(distance, duration, name, instructions, entrance, exit, wayPoints);
         }
 
         private WalkingStep(Parcel in) {
