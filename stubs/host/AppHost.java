@@ -129,7 +129,7 @@ public class AppHost {
             for (int i = openFirst ? 1 : 0; i <= steps.size(); i++) {
                 String step = i == 0 ? "launch" : steps.get(i - 1);
                 System.out.println();
-                System.out.println("== " + (i == 0 && openFirst ? step + " (instead of the launcher)" : step));
+                System.out.println("== " + (i == 1 && openFirst ? step + " (instead of the launcher)" : step));
                 try {
                     if (i == 0 && openFirst) {
                         start(intentOf(steps.get(0).substring(7), true));
@@ -720,7 +720,9 @@ public class AppHost {
         final Map<View, Rect> at = new HashMap<>();
         for (View v : views) {
             Rect r = new Rect();
-            v.getGlobalVisibleRect(r);
+            if (!v.getGlobalVisibleRect(r) && v.getParent() instanceof View) {
+                ((View) v.getParent()).getGlobalVisibleRect(r);
+            }
             at.put(v, r);
         }
         Collections.sort(views, (a, b) -> at.get(a).top != at.get(b).top
@@ -728,15 +730,9 @@ public class AppHost {
         out.addAll(views);
     }
 
-    static void dump(View v, String ind) {
-        Rect r = new Rect();
-        boolean g = v.getGlobalVisibleRect(r);
-        System.out.println("DUMP " + ind + v.getClass().getName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + " g=" + g + " " + r + " id=" + idName(v) + " lr=" + v.isLayoutRequested() + " att=" + v.isAttachedToWindow() + " lp=" + (v.getLayoutParams() == null ? null : v.getLayoutParams().width + "," + v.getLayoutParams().height));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     private static void walk(View v, List<View> out) {
-        if (!shows(v)) {
+        // Robolectric lays a WebView out at 0x0; on a phone it fills its place
+        if (v instanceof WebView ? v.getVisibility() != View.VISIBLE : !shows(v)) {
             return;
         }
         out.add(v);
@@ -764,7 +760,6 @@ public class AppHost {
                 lines.add(type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
                         && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "-- pop-up" : "-- dialog");
             }
-            dump(w, "");
             List<View> all = new ArrayList<>();
             collect(w, all);
             for (View v : all) {

@@ -57,6 +57,11 @@ public class ContentEndpoints implements Area {
         return items.get(id);
     }
 
+    /** Every item, in no particular order (the search and the liked events of other areas read them). */
+    public java.util.Collection<Map<String, Object>> items() {
+        return items.values();
+    }
+
     private Response list(Request q) {
         Set<String> channels = split(q.param("channelIds"));
         // The list takes typeIds; a "typeId" (the form of some of the app's calls) is not a parameter of it.

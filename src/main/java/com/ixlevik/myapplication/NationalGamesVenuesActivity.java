@@ -155,7 +155,6 @@ public class NationalGamesVenuesActivity<P extends VenuesListPresenter> extends 
         super.initImmersionBar();
     }
 
-    @Override
     protected void initView() {
         initToolBar();
         iv_fixed_top = findViewById(R.id.iv_fixed_top);
@@ -320,7 +319,6 @@ public class NationalGamesVenuesActivity<P extends VenuesListPresenter> extends 
 
     }
 
-    @Override
     protected void initData() {
         presenter.getVenuesList();
     }

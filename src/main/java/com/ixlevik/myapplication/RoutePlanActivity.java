@@ -437,10 +437,6 @@ public class RoutePlanActivity extends BaseOriginActivity implements View.OnClic
         } else if (v.getId() == R.id.iv_add_route) {
             // middlePosition counts waypoints added so far, capped at three.
             if (middlePosition < 3) {
-                if (ly_middle_position != null) {
-                    ly_middle_position.removeAllViews();
-                    ly_middle_position.removeAllViewsInLayout();
-                }
                 View view = (View) LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.item_add_middle_position, null);
                 ImageView iv_close_position = view.findViewById(R.id.iv_close_position);
                 EditText et_middle_address = view.findViewById(R.id.et_middle_address);

@@ -9,17 +9,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.model.LatLng;
 import com.dorridex.pkg.core.BaseOriginNewActivity;
 import com.ixlevik.myapplication.adapter.SportManAdapter;
 import com.ixlevik.myapplication.model.SportManModel;
+import com.ixlevik.myapplication.model.VenuesEventModel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows one venue event from the map passed under the "VenuesEventModel" extra, plus a vertical
- * list of athletes.
+ * Shows one venue event passed under the "VenuesEventModel" extra, plus a vertical list of
+ * athletes. The venue ("latLng") and the user's position ("currentLatLng") are the route's ends.
  */
 public class VenuesEventDetailsActivity extends BaseOriginNewActivity implements View.OnClickListener {
     /*** 赛事开始时间 */
@@ -49,7 +50,9 @@ public class VenuesEventDetailsActivity extends BaseOriginNewActivity implements
 
     private List<SportManModel> sportManModelList;
     private SportManAdapter adapter;
-    private HashMap<String, Object> venuesEventModel;
+    private VenuesEventModel venuesEventModel;
+    private LatLng latLng;
+    private LatLng currentLatLng;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,15 +74,16 @@ public class VenuesEventDetailsActivity extends BaseOriginNewActivity implements
         try {
             // If the extra is absent, venuesEventModel stays null and the next use of it throws,
             // so callers must always supply this extra.
-            venuesEventModel = getIntent().getParcelableExtra("VenuesEventModel");
+            venuesEventModel = (VenuesEventModel) getIntent().getSerializableExtra("VenuesEventModel");
+            latLng = getIntent().getParcelableExtra("latLng");
+            currentLatLng = getIntent().getParcelableExtra("currentLatLng");
         } catch (Exception e) {
         }
         setIv_leftVisibility(View.VISIBLE);
         setIv_left(R.drawable.ic_white_back);
         setTv_rightVisibility(View.INVISIBLE);
-        // The title falls back to "" when venueName is null, but that same key is read again below
-        // without a null check.
-        setTitle(venuesEventModel.get("venueName") != null ? venuesEventModel.get("venueName").toString() : "");
+        // The title falls back to "" when venueName is null.
+        setTitle(venuesEventModel.getVenueName() != null ? venuesEventModel.getVenueName() : "");
         setTitleTextColor("#ffffff");
         setTitleTextSize(17);
         getIv_left().setOnClickListener(new View.OnClickListener() {
@@ -106,12 +110,11 @@ public class VenuesEventDetailsActivity extends BaseOriginNewActivity implements
         // Without a layout manager the RecyclerView lays out no items.
         rv_sportmen_events.setLayoutManager(manager);
 
-        // These keys must be present, since toString() on a missing value throws.
-        tv_event_name.setText(venuesEventModel.get("eventName").toString());
-        tv_event_one.setText(venuesEventModel.get("").toString());
-        tv_event_other.setText(venuesEventModel.get("").toString());
-        tv_event_date.setText(String.format("时间：%s", venuesEventModel.get("startDate").toString()));
-        tv_event_address.setText(String.format("地点：%s", venuesEventModel.get("venueName").toString()));
+        tv_event_name.setText(venuesEventModel.getEventName());
+        tv_event_one.setText(venuesEventModel.getEntryName1());
+        tv_event_other.setText(venuesEventModel.getEntryName2());
+        tv_event_date.setText(String.format("时间：%s", venuesEventModel.getStartDateShow()));
+        tv_event_address.setText(String.format("地点：%s", venuesEventModel.getVenueName()));
     }
 
     private void initData() {
@@ -133,9 +136,9 @@ public class VenuesEventDetailsActivity extends BaseOriginNewActivity implements
         if (v.getId() == R.id.tv_event_address_nav) {
             // RoutePlanActivity reads the extras under planNodeStart, planNodeEnd and endAddress.
             Intent intent = new Intent(this, RoutePlanActivity.class);
-            intent.putExtra("planNodeStart", venuesEventModel.get("").toString());
-            intent.putExtra("planNodeEnd", venuesEventModel.get("").toString());
-            intent.putExtra("endAddress", venuesEventModel.get("").toString());
+            intent.putExtra("planNodeStart", currentLatLng);
+            intent.putExtra("planNodeEnd", latLng);
+            intent.putExtra("endAddress", venuesEventModel.getVenueName());
             startActivity(intent);
         }
     }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.baidu.mapapi.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.ixlevik.myapplication.R;
-import com.ixlevik.myapplication.adapter.VenuesFragmentAdapter;
+import com.ixlevik.myapplication.adapter.NewsViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class VenuesEventFragment extends BaseFragment {
 
         // The child fragment manager ties the nested page to this fragment's lifecycle rather than
         // the activity's.
-        VenuesFragmentAdapter venuesFragmentAdapter = new VenuesFragmentAdapter(getChildFragmentManager(),fragmentList,venuesTitle);
+        NewsViewPagerAdapter venuesFragmentAdapter = new NewsViewPagerAdapter(getChildFragmentManager(),fragmentList,venuesTitle);
         pager = (ViewPager)view.findViewById(R.id.viewpager_venues_event);
         pager.setAdapter(venuesFragmentAdapter);
         pager.setCurrentItem(0, true);

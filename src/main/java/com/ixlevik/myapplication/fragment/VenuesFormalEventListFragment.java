@@ -2,7 +2,6 @@ package com.ixlevik.myapplication.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,6 +26,7 @@ import com.ixlevik.myapplication.mvp.persenter.VenuesMatchPresenter;
 import com.ixlevik.myapplication.mvp.view.VenuesMatchView;
 import com.ixlevik.myapplication.wheelview.picker.SinglePicker;
 
+import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -125,6 +125,7 @@ public class VenuesFormalEventListFragment  extends BaseMvpNewFragment<VenuesMat
         }
         venuesEventModelList.clear();
         adapter = new VenuesEventAdapter(getActivity(), R.layout.item_venues_event_new, venuesEventModelList);
+        adapter.setOnItemClickListener(this);
         rl_venues_event.setAdapter(adapter);
 
         // Stored events are deleted whenever the view is built, so later queries see only rows
@@ -244,8 +245,10 @@ public class VenuesFormalEventListFragment  extends BaseMvpNewFragment<VenuesMat
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         if (venuesEventModelList != null && venuesEventModelList.size() > 0) {
             Intent intent = new Intent(getActivity(), VenuesEventDetailsActivity.class);
-            // VenuesEventModel must implement Parcelable, or this cast throws.
-            intent.putExtra("VenuesEventModel", (Parcelable) venuesEventModelList.get(position));
+            // The row of the list shown (the adapter holds the date and type filtered events).
+            intent.putExtra("VenuesEventModel", (Serializable) adapter.getDatas().get(position));
+            intent.putExtra("latLng", latLng);
+            intent.putExtra("currentLatLng", currentLatLng);
             // CLEAR_TOP finishes any activities above an existing detail instance in the task.
             // NEW_TASK lets the start work from a non-activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -18,6 +18,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.ixlevik.myapplication.R;
 import com.ixlevik.myapplication.VenuesEventDetailsActivity;
 import com.ixlevik.myapplication.adapter.VenuesEventAdapter;
+import com.ixlevik.myapplication.model.VenuesEventModel;
 import com.ixlevik.myapplication.mvp.persenter.VenuesMatchPresenter;
 import com.ixlevik.myapplication.mvp.view.VenuesMatchView;
 
@@ -50,7 +51,7 @@ public class VenuesListFragment extends BaseMvpNewFragment<VenuesMatchPresenter>
     }
 
     private RecyclerView rl_venues_event;
-    private List<LinkedTreeMap<String, Object>> venuesEventModelList;
+    private List<VenuesEventModel> venuesEventModelList;
     private VenuesEventAdapter adapter;
     private LoadMoreWrapper mLoadMoreWrapper;
     private EmptyWrapper mEmptyWrapper;
@@ -146,11 +147,11 @@ public class VenuesListFragment extends BaseMvpNewFragment<VenuesMatchPresenter>
         if (venuesEventModelList == null) {
             venuesEventModelList = new ArrayList<>();
         }
-        venuesEventModelList = (List<LinkedTreeMap<String, Object>>) data;
+        venuesEventModelList = (List<VenuesEventModel>) data;
         if (venuesEventModelList.size() > 0) {
             rl_venues_event.setVisibility(View.VISIBLE);
             lv_empty_view.setVisibility(View.GONE);
-            adapter.updateAdapter(venuesEventModelList);
+            adapter.updateAdapter(venuesEventModelList, true);
         } else {
             rl_venues_event.setVisibility(View.GONE);
             lv_empty_view.setVisibility(View.VISIBLE);

@@ -2,7 +2,6 @@ package com.ixlevik.myapplication.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,6 +26,7 @@ import com.ixlevik.myapplication.mvp.persenter.VenuesMatchPresenter;
 import com.ixlevik.myapplication.mvp.view.VenuesMatchView;
 import com.ixlevik.myapplication.wheelview.picker.SinglePicker;
 
+import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -275,11 +275,11 @@ public class VenuesTestEventListFragment extends BaseMvpNewFragment<VenuesMatchP
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Nothing opens while the list is empty. The chosen model goes to the details screen as a
-        // Parcelable extra, so VenuesEventModel must implement Parcelable or the cast throws.
+        // Serializable extra.
         if (venuesEventModelList != null && venuesEventModelList.size() > 0) {
             Intent intent = new Intent(getActivity(), VenuesEventDetailsActivity.class);
             VenuesEventModel venuesEventModel = venuesEventModelList.get(position);
-            intent.putExtra("VenuesEventModel", (Parcelable) venuesEventModel);
+            intent.putExtra("VenuesEventModel", (Serializable) venuesEventModel);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }

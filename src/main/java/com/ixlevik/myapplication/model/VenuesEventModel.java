@@ -4,7 +4,7 @@ package com.ixlevik.myapplication.model;
  * Plain data holder for one scheduled unit at a venue, filled from JSON. Nothing here checks or
  * parses values: dates, flags and codes all stay as the server's text, and any field may be null.
  */
-public class VenuesEventModel {
+public class VenuesEventModel implements java.io.Serializable {
 
     /**
      * 主键Id

@@ -316,7 +316,7 @@ public class BikingRoutePlanFragment
                                 public void handleMessage(Message msg) {
                                     switch (msg.what) {
                                         case 8000://算路成功
-                                            Intent intent = new Intent(getActivity(), NaviGuideActivity.class);
+                                            Intent intent = new Intent(getActivity(), BNNaviGuideActivity.class);
                                             startActivity(intent);
                                             break;
                                         case 1003://算路失败

@@ -156,7 +156,7 @@ public class RouteDetailActivity extends AppCompatActivity
                         mRouteLineType, endAddress);
                 break;
             }
-            case 2: {
+            case 3: {
                 List<BikingRouteLine.BikingStep> bikingStepList = new ArrayList<>();
                 // An empty step before and after the real ones gives the adapter two extra rows.
                 // For example, 5 route steps become 7 entries, with the real steps at positions 1
@@ -169,7 +169,7 @@ public class RouteDetailActivity extends AppCompatActivity
                         mRouteLineType, mRouteLine);
                 break;
             }
-            case 3: {
+            case 2: {
                 List<WalkingRouteLine.WalkingStep> walkingStepList = new ArrayList<>();
                 // Same padding as the biking case: one empty step at each end.
                 walkingStepList.add(new WalkingRouteLine.WalkingStep());

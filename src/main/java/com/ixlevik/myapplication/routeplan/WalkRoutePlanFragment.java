@@ -301,7 +301,7 @@ public class WalkRoutePlanFragment extends BaseFragment implements OnGetRoutePla
                                     // thread. Message codes other than these two are ignored.
                                     switch (msg.what) {
                                         case 8000:
-                                            Intent intent = new Intent(getActivity(), NaviGuideActivity.class);
+                                            Intent intent = new Intent(getActivity(), BNNaviGuideActivity.class);
                                             startActivity(intent);
                                             break;
                                         case 1003:

@@ -35,11 +35,18 @@ public class OriginCustomActivityTest {
         return null;
     }
 
+    /** The home tab offers the server's newer version first: put it aside. */
+    private static AppHost withoutUpdate(AppHost host) {
+        AccountServer.await(host, () -> host.texts().contains("  版本更新"));
+        return host.tap("取消");
+    }
+
     @Test
     public void theLauncherEntersTheShellWhoseTabsComeFromTheConfig() {
         HomeTesting.consentedWithConfigs();
         AppHost host = AppHost.launch();
         AccountServer.await(host, () -> host.top() instanceof OriginCustomActivity);
+        withoutUpdate(host);
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("  首页", "  赛事", "  资讯", "  我的")));
         assertFalse("a disabled tab is left out", host.texts().contains("  直播"));
         assertTrue(shown(host) instanceof HomeFragment);
@@ -67,7 +74,7 @@ public class OriginCustomActivityTest {
     @Test
     public void theMatchesTabShowsItsPageAndReloadsIt() {
         HomeTesting.consentedWithConfigs();
-        AppHost host = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), OriginCustomActivity.class));
+        AppHost host = withoutUpdate(AppHost.open(new Intent(RuntimeEnvironment.getApplication(), OriginCustomActivity.class)));
         host.tap("赛事").pass(0.5);
         assertTrue(host.texts().toString(), host.texts().toString().contains("[web page https://info.sportsgames.example/mindex.htm"));
         host.tap("iv_right_home");

@@ -40,8 +40,14 @@ public class HomeFragmentTest {
 
     private static AppHost home() {
         AppHost host = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), OriginCustomActivity.class));
-        AccountServer.await(host, () -> HomeTesting.has(host, "第一届全国运动会") && HomeTesting.has(host, "开幕式精彩瞬间回顾"));
+        AccountServer.await(host, () -> HomeTesting.has(host, "第一届全国运动会") && HomeTesting.has(host, "开幕式精彩瞬间回顾")
+                && host.texts().contains("  版本更新"));
         return host;
+    }
+
+    /** The home tab with its data, the update offer put aside. */
+    private static AppHost homeWithoutUpdate() {
+        return home().tap("取消");
     }
 
     private static HomeFragment fragment(AppHost host) {
@@ -57,7 +63,7 @@ public class HomeFragmentTest {
     @Test
     public void theListsShowTheServersContentAndOpenTheirScreens() {
         HomeTesting.consentedWithConfigs();
-        AppHost host = home();
+        AppHost host = homeWithoutUpdate();
         assertTrue(HomeTesting.has(host, "田径"));                                   // 赛事风采 (162)
         assertTrue(HomeTesting.has(host, "关于赛时交通管制的通告"));                  // notices (225)
         assertTrue(HomeTesting.has(host, "开幕式文艺表演"));                          // videos (247)
@@ -73,7 +79,7 @@ public class HomeFragmentTest {
     public void weatherCountdownAndTodaysGamesComeFromTheServersClock() {
         HomeTesting.consentedWithConfigs();
         HomeTesting.games("now=" + HomeTesting.todayAt("10:20") + "&nationalStart=0&paraStart=5");
-        AppHost host = home();
+        AppHost host = homeWithoutUpdate();
         AccountServer.await(host, () -> host.texts().toString().contains("℃") && HomeTesting.has(host, "进行中"));
         assertTrue(HomeTesting.has(host, "5"));                                      // 残特奥 in 5 days
         AccountServer.await(host, () -> HomeTesting.has(host, "明日比赛:田径*"));
@@ -89,7 +95,7 @@ public class HomeFragmentTest {
     @Test
     public void todaysGamesShowRunningThenScheduledThenOthersAndDropFinished() throws Exception {
         HomeTesting.consentedWithConfigs();
-        AppHost host = home();
+        AppHost host = homeWithoutUpdate();
         List<TodaysEventModel.DataBean> games = new Gson().fromJson("["
                 + "{status:'SCHEDULED',startDate:'2021-09-15T15:00:00.000+0800',disciplineName:'S15'},"
                 + "{status:'FINISHED',startDate:'2021-09-15T08:00:00.000+0800',disciplineName:'F08'},"
@@ -113,7 +119,7 @@ public class HomeFragmentTest {
     @Test
     public void tilesBannerAndHeaderOpenTheirScreensByTitle() {
         HomeTesting.consentedWithConfigs();
-        AppHost host = home();
+        AppHost host = homeWithoutUpdate();
         AccountServer.await(host, () -> HomeTesting.has(host, "合作伙伴") && HomeTesting.has(host, "赞助商"));
         host.tap("全运商城");
         assertEquals(SystemWebViewActivity.class, host.top().getClass());
@@ -129,7 +135,7 @@ public class HomeFragmentTest {
     public void aGtzzUserGetsTheExtraTile() {
         Context context = HomeTesting.consentedWithConfigs();
         AccountServer.logIn(context, "13800000002", "your_password");
-        AppHost host = home();
+        AppHost host = homeWithoutUpdate();
         AccountServer.await(host, () -> HomeTesting.has(host, "挂图作战"));
     }
 
@@ -137,7 +143,6 @@ public class HomeFragmentTest {
     public void theVersionCheckOffersTheUpdateAndAForcedOneClosesOnCancel() {
         HomeTesting.consentedWithConfigs();
         AppHost host = home();
-        AccountServer.await(host, () -> host.texts().contains("  版本更新"));
         assertTrue(host.texts().toString().contains("新增赛事日程提醒"));
         host.tap("取消");
         assertFalse("an optional update lets the app go on", host.top().isFinishing());

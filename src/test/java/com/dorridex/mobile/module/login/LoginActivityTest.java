@@ -52,7 +52,9 @@ public class LoginActivityTest {
     private String drawCaptcha(AppHost host) {
         String before = AccountServer.captcha();
         host.tap("login_verify_code_iv");
-        AccountServer.await(host, () -> AccountServer.captcha() != null && !AccountServer.captcha().equals(before));
+        // drawn, and the screen has it (its wait dialog gone)
+        AccountServer.await(host, () -> AccountServer.captcha() != null && !AccountServer.captcha().equals(before)
+                && host.windows().size() == 1);
         return AccountServer.captcha();
     }
 
@@ -98,8 +100,7 @@ public class LoginActivityTest {
         AppHost host = openLogin();
         Activity login = host.top();
         host.tap("login_new_code_tv").type("login_account_et", "13800000002").tap("login_phone_code_tv");
-        AccountServer.await(host, () -> AccountServer.sms("13800000002") != null);
-        host.settle();
+        AccountServer.await(host, () -> AccountServer.sms("13800000002") != null && host.windows().size() == 1);
         TextView resend = login.findViewById(R.id.login_phone_code_tv);
         assertTrue(resend.getText().toString().endsWith("秒"));
         assertFalse(resend.isClickable());

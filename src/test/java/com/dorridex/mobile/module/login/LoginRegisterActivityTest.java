@@ -33,9 +33,9 @@ public class LoginRegisterActivityTest {
     /** Asks for an SMS code: the captcha dialog, then the code the phone receives. */
     private String smsCode(AppHost host, String phone) {
         host.type("login_account_et", phone).tap("login_phone_verify_code_tv");
-        AccountServer.await(host, () -> AccountServer.captcha() != null && host.windows().size() > 1);
+        AccountServer.await(host, () -> AccountServer.captcha() != null && host.texts().toString().contains("#et_phone_verify_code"));
         host.type("et_phone_verify_code", AccountServer.captcha()).tap("of_login_phone_verify_code_bt_confirm");
-        AccountServer.await(host, () -> AccountServer.sms(phone) != null);
+        AccountServer.await(host, () -> AccountServer.sms(phone) != null && host.windows().size() == 1);
         return AccountServer.sms(phone);
     }
 

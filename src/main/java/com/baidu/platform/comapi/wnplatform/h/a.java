@@ -15,7 +15,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.walknavi.model.RouteGuideKind;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.baidu.platform.comapi.walknavi.b_2;
-import com.dorridex.pkg.R;
+import com.ourfuture.qyh.R;
 
 /**
  * Singleton overlay of route-guide markers. Each icon is a small view with an upper and a lower
@@ -97,11 +97,11 @@ public class a extends ItemizedOverlay {
     private BitmapDescriptor a(Context context, int upResId, int downResId) {
         BitmapDescriptor bd = null;
         try {
-            b = ((Activity) context).getLayoutInflater().inflate(com.ourfuture.qyh.R.array.of_login_sex_array, null);
-            c_3 = (ImageView) b.findViewById(R.dimen.d30);
+            b = ((Activity) context).getLayoutInflater().inflate(R.layout.wn_guide_kind_marker, null);
+            c_3 = (ImageView) b.findViewById(R.id.wn_guide_up_icon);
             c_3.setImageResource(upResId);
 
-            d = (ImageView) b.findViewById(R.dimen.d35);
+            d = (ImageView) b.findViewById(R.id.wn_guide_down_icon);
             d.setImageResource(downResId);
 
             // Render the inflated view into a bitmap for the marker icon

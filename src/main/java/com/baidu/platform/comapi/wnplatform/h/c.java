@@ -16,7 +16,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.baidu.platform.comapi.walknavi.b_2;
 import com.baidu.platform.comapi.wnplatform.a_2;
-import com.dorridex.pkg.R;
+import com.ourfuture.qyh.R;
 
 /**
  * Singleton overlay of numbered point markers. Each icon is a label view drawn into a bitmap.
@@ -92,9 +92,9 @@ public class c extends ItemizedOverlay {
         BitmapDescriptor bd = null;
         try {
             b = ((Activity) context).getLayoutInflater()
-                    .inflate(com.ourfuture.qyh.R.array.of_login_credentials_type_array, null);
-            c_3 = (TextView) b.findViewById(R.dimen.d3);
-            d = (ImageView) b.findViewById(R.dimen.d25);
+                    .inflate(R.layout.wn_point_index_marker, null);
+            c_3 = (TextView) b.findViewById(R.id.wn_point_index_text);
+            d = (ImageView) b.findViewById(R.id.wn_point_index_icon);
             if (a_2.a().h() == 2) {
                 c_3.setText(itemIndex + "");
             } else {
