@@ -149,7 +149,7 @@ public class AppHost {
                     } else {
                         crash = "the app crashed in step '" + step + "': " + e;
                         System.out.println(crash);
-                        e.printStackTrace(System.out);
+                        printTrace(e);
                     }
                     break;
                 }
@@ -206,6 +206,19 @@ public class AppHost {
         if (top() != null) {
             shot(png);
             System.out.println("screen: " + png.getPath());
+        }
+    }
+
+    /** The app's part of a stack trace: each cause down to the host's frame. */
+    private static void printTrace(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause() == t ? null : t.getCause()) {
+            System.out.println((t == e ? "" : "Caused by: ") + t);
+            for (StackTraceElement f : t.getStackTrace()) {
+                System.out.println("\tat " + f);
+                if (f.getClassName().startsWith("stubs.host.")) {
+                    break;
+                }
+            }
         }
     }
 

@@ -28,6 +28,9 @@ public class GuestbookTest {
 
     /** The text of the captcha picture the form shows, once the picture has been drawn. */
     private static String captcha(AppHost host) {
+        // Robolectric's windows report themselves GONE, so a Fresco picture never learns that it
+        // shows and never asks for its image: tell it, as a shown window does.
+        host.top().findViewById(R.id.iv_code).onVisibilityAggregated(true);
         AccountServer.await(host, () -> AccountServer.control("/guestbook/captcha") != null);
         return AccountServer.control("/guestbook/captcha").get("code").getAsString();
     }
@@ -41,13 +44,15 @@ public class GuestbookTest {
 
         host.tap("btn_goguestbook");
         assertTrue(host.top() instanceof InteractiveActivity);
-        MineTesting.awaitText(host, "志愿者报名咨询");
-        assertTrue(MineTesting.shows(host, "城市志愿者招募已结束"));
+        MineTesting.awaitText(host, "门票问题");
+        assertTrue(MineTesting.shows(host, "购票请通过“全运购票”小程序"));
+        assertEquals(4, ((RecyclerView) host.top().findViewById(R.id.message_recyclerview)).getAdapter().getItemCount());
 
         host.tap("iv_right");
         LeaveMessageActivity form = (LeaveMessageActivity) host.top();
         host.type("edit_title", "观赛建议").type("edit_text", "希望增加场馆间的接驳车").type("edit_name", "老李")
-                .type("edit_email", "li@mail.example").type("edit_code", captcha(host)).tap("btn_commit");
+                .type("edit_email", "li@mail.example").type("edit_code", captcha(host));
+        HomeTesting.reveal(host, "提交").tap("btn_commit");
         AccountServer.await(host, form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
@@ -65,6 +70,7 @@ public class GuestbookTest {
         AppHost host = AppHost.open(new Intent(MineTesting.fresh(), LeaveMessageActivity.class));
         String[][] fields = {{"edit_title", "请输入的您的标题"}, {"edit_text", "请输入您的留言内容"}, {"edit_name", "您的昵称不能为空"},
                 {"edit_email", "您的邮箱不能为空"}, {"edit_code", "请输入验证码"}};
+        HomeTesting.reveal(host, "提交");
         for (String[] field : fields) {
             host.tap("btn_commit");
             assertEquals(field[1], ShadowToast.getTextOfLatestToast());
@@ -81,7 +87,8 @@ public class GuestbookTest {
         AppHost host = AppHost.open(new Intent(app, LeaveMessageActivity.class));
         String wrong = captcha(host).equals("0000") ? "1111" : "0000";
         host.type("edit_title", "t").type("edit_text", "c").type("edit_name", "n").type("edit_email", "n@mail.example")
-                .type("edit_code", wrong).tap("btn_commit");
+                .type("edit_code", wrong);
+        HomeTesting.reveal(host, "提交").tap("btn_commit");
         AccountServer.await(host, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(host.top() instanceof LeaveMessageActivity);
         JsonObject mine = JsonParser.parseString(AccountServer.get(

@@ -36,7 +36,7 @@ public class ParalympicsActivityTest {
 
         host.tap("赛事").pass(0.5);
         assertTrue(shell.container.getFragmentMap().get("赛事") instanceof ParalympicsEventFragment);
-        assertTrue(host.texts().toString().contains("[web page https://www.sportsgames.example/wap/cydt/"));
+        assertEquals("https://www.sportsgames.example/wap/cydt/", HomeTesting.webPage(host));
         host.tap("资讯");
         assertTrue(shell.container.getFragmentMap().get("资讯") instanceof ParalympicsMessageFragment);
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("  残特奥新闻", "  残特奥动态", "  残特奥视频")));

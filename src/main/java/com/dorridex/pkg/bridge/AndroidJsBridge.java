@@ -97,11 +97,17 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
      * 接受并处理来自 H5 的数据
      */
     @JavascriptInterface
-    public void handleMessage(String data) {
-        ofModular = OFModular.getInstance();
-        ofModular.setPresenter(presenter);
-        ofModular.initParams(context, savedInstanceState, agent, data);
-        ofModular.invokeMethod(ofModular);
+    public void handleMessage(final String data) {
+        // Modules open screens and dialogs: like the events, they run on the main thread.
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ofModular = OFModular.getInstance();
+                ofModular.setPresenter(presenter);
+                ofModular.initParams(context, savedInstanceState, agent, data);
+                ofModular.invokeMethod(ofModular);
+            }
+        });
     }
 
     /**

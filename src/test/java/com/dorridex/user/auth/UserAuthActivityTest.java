@@ -51,25 +51,26 @@ public class UserAuthActivityTest {
         AccountServer.await(page.host, () -> shadowOf(web).getWebViewClient() != pageClient);
 
         Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
-        String back = navigate(web, shadowOf(web).getLastLoadedUrl(), headers.get("Authorization"), false);
+        String[] back = navigate(web, shadowOf(web).getLastLoadedUrl(), headers.get("Authorization"), false);
         page.host.settle();
         assertEquals("授权成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(back.startsWith(address + "?code="));
-        assertTrue(AccountServer.get(back, null).contains("已通过统一身份认证：测试用户"));
+        assertTrue(back[0].startsWith(address + "?code="));
+        assertTrue(back[1].contains("已通过统一身份认证：测试用户"));
     }
 
-    /** Loads the address as the WebView would (a link followed or loadUrl), following redirects; the final address. */
-    private static String navigate(WebView web, String url, String authorization, boolean followedLink) {
+    /** Loads the address as the WebView would (a link followed or loadUrl), following redirects; the final address and page. */
+    private static String[] navigate(WebView web, String url, String authorization, boolean followedLink) {
         WebViewClient client = shadowOf(web).getWebViewClient();
         if (followedLink) {
             client.shouldOverrideUrlLoading(web, request(url, false));
         }
-        for (String[] answer; (answer = AccountServer.fetch("GET", url, authorization))[0].startsWith("3"); ) {
+        String[] answer;
+        while ((answer = AccountServer.fetch("GET", url, authorization))[0].startsWith("3")) {
             url = answer[1];
             client.shouldOverrideUrlLoading(web, request(url, true));
         }
         client.onPageFinished(web, url);
-        return url;
+        return new String[]{url, answer[1]};
     }
 
     private static WebResourceRequest request(String url, boolean redirect) {

@@ -76,7 +76,7 @@ public class OriginCustomActivityTest {
         HomeTesting.consentedWithConfigs();
         AppHost host = withoutUpdate(AppHost.open(new Intent(RuntimeEnvironment.getApplication(), OriginCustomActivity.class)));
         host.tap("赛事").pass(0.5);
-        assertTrue(host.texts().toString(), host.texts().toString().contains("[web page https://info.sportsgames.example/mindex.htm"));
+        assertEquals("https://info.sportsgames.example/mindex.htm", HomeTesting.webPage(host));
         host.tap("iv_right_home");
         assertTrue(host.texts().contains("  是否需要重新载入此系统？"));
         host.tap("载入");

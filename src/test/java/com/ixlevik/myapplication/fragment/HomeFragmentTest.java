@@ -86,7 +86,7 @@ public class HomeFragmentTest {
         HomeTesting.reveal(host, "比赛中").tap("比赛中");                             // a running game: its results
         assertEquals(1, ((OriginCustomActivity) host.top()).container.cureentSelectPageIndex);
         host.pass(0.5);
-        assertTrue(host.texts().toString(), host.texts().toString().contains("mindex.htm#/discipline/result?discipline="));
+        assertTrue(HomeTesting.webPage(host), HomeTesting.webPage(host).startsWith("https://info.sportsgames.example/mindex.htm#/discipline/result?discipline="));
         host.tap("首页");
         HomeTesting.reveal(host, "残特奥赛事").tap("残特奥赛事");
         assertEquals(ParalympicsActivity.class, host.top().getClass());

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * Envelope of the content servers: code ("200" is success) and message, the payload (typed by T)
- * in body, data or datas; statusCode and headers describe the HTTP answer that a page's sendHttp call
- * gets back.
+ * in body, data or datas; statusCode and headers describe the HTTP answer that a page's sendHttp
+ * call gets back.
  */
 public class BaseModel<T> implements Serializable {
 
