@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -108,20 +109,7 @@ public class AppHost {
             f.delete();
         }
         SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkPermission(Permission perm, Object context) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new AppExit(status);
-            }
-        });
+        boolean trapped = trapExit();
         int failed = 0;
         String crash = null;
         try {
@@ -131,9 +119,7 @@ public class AppHost {
                 System.out.println();
                 System.out.println("== " + (i == 1 && openFirst ? step + " (instead of the launcher)" : step));
                 try {
-                    if (i == 0 && openFirst) {
-                        start(intentOf(steps.get(0).substring(7), true));
-                    } else if (i == 0) {
+                    if (i == 0) {
                         start(launcherIntent());
                     } else {
                         step(step);
@@ -156,7 +142,9 @@ public class AppHost {
                 show(new File(dir, String.format("%02d-%s.png", i, fileName(step))));
             }
         } finally {
-            System.setSecurityManager(previous);
+            if (trapped) {
+                System.setSecurityManager(previous);
+            }
             System.out.println("== end of the start");
         }
         if (crash != null) {
@@ -164,6 +152,30 @@ public class AppHost {
         }
         if (failed > 0) {
             throw new AssertionError(failed + " step(s) could not be played");
+        }
+    }
+
+    /** System.exit from the app ends the run, not the JVM (where the JVM still allows a security manager). */
+    private static boolean trapExit() {
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+
+                @Override
+                public void checkPermission(Permission perm, Object context) {
+                }
+
+                @Override
+                public void checkExit(int status) {
+                    throw new AppExit(status);
+                }
+            });
+            return true;
+        } catch (UnsupportedOperationException e) {
+            System.out.println("(System.exit from the app will end the run: this JVM allows no security manager)");
+            return false;
         }
     }
 
@@ -232,7 +244,7 @@ public class AppHost {
     }
 
     private static String fileName(String step) {
-        String name = step.replaceAll("[^\\p{L}\\p{N}._=-]+", "_");
+        String name = step.replaceAll("\\b([a-z0-9_]+\\.)+(?=[A-Z])", "").replaceAll("[^\\p{L}\\p{N}._=-]+", "_");
         return name.length() > 40 ? name.substring(0, 40) : name;
     }
 
@@ -280,7 +292,9 @@ public class AppHost {
             }
             String key = parts[i].substring(0, eq).trim();
             String value = parts[i].substring(eq + 1);
-            if (value.startsWith("int:")) {
+            if (value.matches("(int|long|double):.*") && !value.matches("[a-z]+:-?[0-9.]+")) {
+                throw new AssertionError("extra '" + parts[i] + "' is not a number");
+            } else if (value.startsWith("int:")) {
                 intent.putExtra(key, Integer.parseInt(value.substring(4)));
             } else if (value.startsWith("long:")) {
                 intent.putExtra(key, Long.parseLong(value.substring(5)));
@@ -302,7 +316,9 @@ public class AppHost {
 
     /** Starts an activity on top of the back stack (as the system does), then lets the app settle. */
     public AppHost start(Intent intent) {
-        push(intent, null, false);
+        if (!push(intent, null, false)) {
+            throw new AssertionError("no screen of the app was started for " + intent);
+        }
         return settle();
     }
 
@@ -495,6 +511,14 @@ public class AppHost {
             }
         } catch (ClassNotFoundException ignored) {
             // not a screen of this app
+        }
+        if (cls != null && intent.getComponent() != null) {
+            try {
+                app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                System.out.println("! " + name + " is not declared in the manifest: a phone does not start it");
+                cls = null;
+            }
         }
         if (cls == null) {
             System.out.println("started outside the app: " + intent);

@@ -47,8 +47,7 @@ public class ModulesTest {
         CameraFrameSource.setFrame(cameraSees("https://www.sports-games.example/ticket/42"));
         Page page = Page.open();
         page.call(ScanModule.class, "publicmethod_async_scan", "{}");
-        AccountServer.await(page.host, () -> page.host.top() instanceof EntranceActivity);
-        System.out.println("SCRIPT " + page.lastScript());
+        AccountServer.await(page.host, () -> String.valueOf(page.lastScript()).startsWith("api.modularReturn("));
         assertEquals("api.modularReturn({\"value\":\"https://www.sports-games.example/ticket/42\"},{},'0','cb1');", page.lastScript());
     }
 

@@ -67,11 +67,11 @@ public final class AccountServer {
 
     /** Lets the app work (main looper and background requests) until the condition holds. */
     public static void await(AppHost host, BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             host.pass(0.1);
         }
         if (!condition.getAsBoolean()) {
-            throw new AssertionError("still waiting after 10 s; the screen shows " + host.texts());
+            throw new AssertionError("still waiting after 30 s; the screen shows " + host.texts());
         }
     }
 

@@ -27,12 +27,12 @@ public class DefaultWebViewActivityTest {
         String address = "https://app.example/config/android/privacyPolicyAndroid.html";
         AppHost host = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), DefaultWebViewActivity.class)
                 .putExtra("title", "<b>隐私</b>声明").putExtra("address", address));
-        assertTrue(host.texts().contains("隐私声明"));
+        assertTrue(host.texts().toString(), host.texts().toString().contains("隐私声明  #tv_title"));
         WebView web = webView(host.top().findViewById(R.id.ly_default_webview));
         assertEquals(address, shadowOf(web).getLastLoadedUrl());
     }
 
-    static WebView webView(View view) {
+    public static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

@@ -37,7 +37,7 @@ public class MainLauncherActivityTest {
     @Test
     public void agreeingStoresConsentFetchesBothConfigsAndEntersTheShellOnce() {
         AppHost host = AppHost.launch();
-        assertTrue(host.texts().contains("同意"));
+        assertTrue(host.texts().toString().contains("同意"));
         host.tap("btn_agree");
         AccountServer.await(host, () -> !pref("app_config").isEmpty() && !pref("app_config1").isEmpty());
         assertEquals(true, SharedPreferenceUtil.getInstance().get(context, "app_privacy", false));
@@ -61,7 +61,7 @@ public class MainLauncherActivityTest {
         SharedPreferenceUtil.getInstance().put(context, "app_privacy", true);
         AccountServer.control("/fail?path=appConfigs");
         AppHost host = AppHost.launch();
-        AccountServer.await(host, () -> host.texts().contains("无法获取数据，请检查网络或切换网络后重试！"));
+        AccountServer.await(host, () -> host.texts().toString().contains("无法获取数据，请检查网络或切换网络后重试！"));
         AccountServer.reset();
         host.tap("确定");
         AccountServer.await(host, () -> !pref("app_config").isEmpty());

@@ -47,8 +47,10 @@ public class OriginCustomActivityTest {
         AppHost host = AppHost.launch();
         AccountServer.await(host, () -> host.top() instanceof OriginCustomActivity);
         withoutUpdate(host);
-        assertTrue(host.texts().containsAll(java.util.Arrays.asList("  首页", "  赛事", "  资讯", "  我的")));
-        assertFalse("a disabled tab is left out", host.texts().contains("  直播"));
+        for (String tab : new String[]{"首页", "赛事", "资讯", "我的"}) {
+            assertTrue(tab, HomeTesting.has(host, tab));
+        }
+        assertFalse("a disabled tab is left out", HomeTesting.has(host, "直播"));
         assertTrue(shown(host) instanceof HomeFragment);
         host.tap("赛事");
         assertTrue(shown(host) instanceof NewMatchesFragment);

@@ -17,11 +17,14 @@ import com.ixlevik.myapplication.HomeTesting;
 import com.ixlevik.myapplication.MoreVideoActivity;
 import com.ixlevik.myapplication.MyFavoriteAthleteActivity;
 import com.ixlevik.myapplication.ParalympicsActivity;
+import com.ixlevik.myapplication.R;
 import com.ixlevik.myapplication.SearchContentActivity;
 import com.ixlevik.myapplication.SystemWebViewActivity;
 import com.ixlevik.myapplication.WebViewActivity;
 import com.ixlevik.myapplication.activity.OriginCustomActivity;
 import com.ixlevik.myapplication.model.Model;
+
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,7 +120,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void tilesBannerAndHeaderOpenTheirScreensByTitle() {
+    public void sponsorsTilesBannerAndHeaderOpenTheirScreens() {
         HomeTesting.consentedWithConfigs();
         AppHost host = homeWithoutUpdate();
         AccountServer.await(host, () -> HomeTesting.has(host, "合作伙伴") && HomeTesting.has(host, "赞助商"));
@@ -127,6 +130,12 @@ public class HomeFragmentTest {
         assertEquals("全运商城", ((Model) host.top().getIntent().getSerializableExtra("model")).name);
         host.back().tap("运动员");
         assertEquals(MyFavoriteAthleteActivity.class, host.top().getClass());
+        host.back();
+        Banner banner = host.top().findViewById(R.id.slide_viewpager);
+        banner.setCurrentItem(2, false);                                              // the second banner, 全运商城
+        host.settle().tap("slide_viewpager");
+        assertEquals(SystemWebViewActivity.class, host.top().getClass());
+        assertEquals("the banner's own entry", "全运商城", ((Model) host.top().getIntent().getSerializableExtra("model")).name);
         host.back().tap("ly_search");
         assertEquals(SearchContentActivity.class, host.top().getClass());
     }
