@@ -114,7 +114,7 @@ public class GoOutActivity extends BaseOriginActivity implements View.OnClickLis
         initData();
     }
 
-    private static final int QYH_PERMISSION_LOCATION = 100091;
+    private static final int QYH_PERMISSION_LOCATION = 10009;
 
     private void requestPermission() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,7 +25,7 @@ import java.io.File;
 
 import stubs.host.AppHost;
 
-/** S6, W1, W3: the H5 host page, its "android" bridge answering through the page's callbacks, the injected api. */
+/** S6, W1, W2 (prompts), W3: the H5 host page, its "android" bridge answering through the page's callbacks, the injected api. */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -76,6 +77,16 @@ public class EntranceActivityTest {
         bridge.handleEvent("sendHttp", "{\"url\":\"https://www.sports-games.example/web_api_proxy/api/front/content/list\",\"method\":\"get\",\"data\":{\"count\":\"3\"}}", "5");
         AccountServer.await(host, () -> js().endsWith("'5');"));
         assertTrue(js(), js().contains("\"statusCode\":200"));
+    }
+
+    @Test
+    public void promptsAnswerTheDeviceAndTheModulesMethods() {
+        JsPromptResult systemType = new JsPromptResult(result -> { });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, "", "systemType", "", systemType);
+        assertEquals("Android", systemType.getStringResult());
+        JsPromptResult require = new JsPromptResult(result -> { });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, "", "modular.require", "LoginModule", require);
+        assertTrue(require.getStringResult(), require.getStringResult().contains("publicmethod_sync_isLogin"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.ixlevik.myapplication;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -54,6 +56,16 @@ public final class ArticlesTesting {
             values.add(e.getAsJsonObject().get("value").getAsString());
         }
         return values;
+    }
+
+    /**
+     * Draws the top screen once, as the phone's next frame would: scrolls in progress (a pager moving to
+     * the tapped tab's page) take their place. The host runs the main looper but draws no frames.
+     */
+    public static AppHost frame(AppHost host) {
+        View screen = host.top().getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888)));
+        return host.settle();
     }
 
     /** Waits until the top screen is of that class. */

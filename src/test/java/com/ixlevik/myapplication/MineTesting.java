@@ -47,9 +47,9 @@ public final class MineTesting {
         return token;
     }
 
-    /** The screen's texts (its windows, dialogs and pop-ups) hold the text. */
+    /** The screen's visible texts (its windows, dialogs and pop-ups) hold the text, or a view shows exactly it. */
     public static boolean shows(AppHost host, String text) {
-        return String.join("\n", host.texts()).contains(text);
+        return String.join("\n", host.texts()).contains(text) || HomeTesting.has(host, text);
     }
 
     /** Lets the app work until the screen shows the text. */

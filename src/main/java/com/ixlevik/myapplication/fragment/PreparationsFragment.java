@@ -83,8 +83,9 @@ public class PreparationsFragment extends BaseMvpFragment<MessagePresenter> impl
             mPreparationsData = new ArrayList<>();
         }
         mPreparationsData.clear();
-        // Two requests go out. The adapter is built only when the headline response arrives, using
-        // whatever information items are held at that moment.
+        // The adapter must exist before the requests go out: either reply may come first, and
+        // onPreparationSuccess notifies it. The headline reply builds it again with the headlines.
+        initPreparations();
         presenter.getInformationList("161", "10", "4", "0", "0");
         presenter.getNewsHeadlinesList("161,229,234", "1", "4", "4", "0");
     }

@@ -17,18 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.camera.CameraFrameSource;
 import com.dorridex.user.auth.AccountServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** L8: the page's login and scan modules (modular.json) called through AndroidJsBridge.handleMessage. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = ScriptRecordingWebView.class)
 public class ModulesTest {
 
     @Test
@@ -47,8 +48,8 @@ public class ModulesTest {
         CameraFrameSource.setFrame(cameraSees("https://www.sports-games.example/ticket/42"));
         Page page = Page.open();
         page.call(ScanModule.class, "publicmethod_async_scan", "{}");
-        AccountServer.await(page.host, () -> String.valueOf(page.lastScript()).startsWith("api.modularReturn("));
-        assertEquals("api.modularReturn({\"value\":\"https://www.sports-games.example/ticket/42\"},{},'0','cb1');", page.lastScript());
+        String answer = "api.modularReturn({\"value\":\"https://www.sports-games.example/ticket/42\"},{},'0','cb1');";
+        try { AccountServer.await(page.host, () -> ScriptRecordingWebView.SCRIPTS.contains(answer)); } finally { System.out.println("SCRIPTS " + ScriptRecordingWebView.SCRIPTS); }
     }
 
     /** A camera picture: a QR code in the middle of a white 400 x 400 frame. */

@@ -47,11 +47,6 @@ public final class Page {
         host.settle();
     }
 
-    /** The last script the app ran in the page (the answers to the page go this way). */
-    public String lastScript() {
-        return shadowOf(web).getLastEvaluatedJavascript();
-    }
-
     private static String nameOf(Class<?> module) throws JSONException {
         Context app = RuntimeEnvironment.getApplication();
         try (InputStream in = app.getAssets().open("ConfigModular/modular.json")) {

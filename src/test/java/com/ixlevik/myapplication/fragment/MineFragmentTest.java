@@ -67,9 +67,9 @@ public class MineFragmentTest {
         opens(host, "我的留言", MyGuestbookActivity.class);
         opens(host, "我加油的运动员", MyPariseAthleteActivity.class);
         opens(host, "帮助中心", HelpListActivity.class);
-        host.tap("iv_shezhi");
+        HomeTesting.reveal(host, "138****0001 ,欢迎您").tap("iv_shezhi");
         assertTrue(host.top() instanceof SettingActivity);
-        host.back().tap("iv_xiaoxi");
+        HomeTesting.reveal(host.back(), "138****0001 ,欢迎您").tap("iv_xiaoxi");
         assertTrue(host.top() instanceof MessageActivity);
         host.back();
 
