@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.dorridex.pkg.adapter.FragmentTabAdapter;
 import com.dorridex.pkg.fragment.HomeFragment;
-import com.dorridex.pkg.fragment.MatchesFragment;
-import com.dorridex.pkg.fragment.MessageFragment;
-import com.dorridex.pkg.fragment.MineFragment;
+import com.ixlevik.myapplication.fragment.MatchesFragment;
+import com.ixlevik.myapplication.fragment.MessageFragment;
+import com.ixlevik.myapplication.fragment.MineFragment;
 import com.dorridex.pkg.fragment.OnlineFragment;
 
 import java.util.ArrayList;

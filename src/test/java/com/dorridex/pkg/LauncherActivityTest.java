@@ -7,6 +7,7 @@ import android.content.Context;
 import com.dorridex.pkg.utils.SharedPreferenceUtil;
 import com.dorridex.user.auth.AccountServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import stubs.host.AppHost;
 /** S3: entrance() follows widget/config.xml (the files dir's copy first) and passes the extras on. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
+
+    @Before
+    public void resetServer() {
+        AccountServer.reset();
+    }
 
     @Test
     public void withoutACustomRootViewTheAppEntersTheWebPackageWithItsExtras() throws Exception {

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.dorridex.pkg.bridge.BeautifulJsBrige;
 import com.dorridex.user.auth.AccountServer;
 import com.ixlevik.myapplication.activity.HelpSubSystemHitActivity;
+import com.ixlevik.myapplication.activity.OriginCustomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W4: the subsystem page of an entry that passes no model, with its OAuth path; the Beautiful Shaanxi page's bridge. */
+/** W4: the subsystem page of an entry that passes no model, with its OAuth path; the Beautiful Shaanxi page's bridge; an advert page; a screen in the making. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WebPagesTest {
@@ -61,5 +62,17 @@ public class WebPagesTest {
         WebView page = ArticlesTesting.webView(host);
         AccountServer.await(host, () -> ArticlesTesting.html(page).contains("长空栈道"));
         assertEquals(28002, article.getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void anAdvertShowsItsAddressAndAScreenInTheMakingLeadsHome() {
+        Context context = HomeTesting.consentedWithConfigs();
+        AppHost host = AppHost.open(new Intent(context, AdShowActivity.class)
+                .putExtra("title", "全运资讯").putExtra("address", "https://www.sportsgames.example/wap/index.html"));
+        assertEquals("https://www.sportsgames.example/wap/index.html", shadowOf(ArticlesTesting.webView(host)).getLastLoadedUrl());
+        assertTrue(MineTesting.shows(host, "全运资讯"));
+
+        host.start(new Intent(context, DevelopingActivity.class).putExtra("title", "视频会议")).tap("back_home_btn");
+        assertTrue(host.top() instanceof OriginCustomActivity);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixlevik.myapplication;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -56,6 +57,9 @@ public class WebViewActivityTest {
         AccountServer.await(host, () -> shown(host, R.id.icon_dianzan));
         assertTrue(ArticlesTesting.saved(user, "4").isEmpty());
         assertTrue("the collect stays", shown(host, R.id.icon_shoucan1));
+
+        host.start(new Intent(context, MyCollectActivity.class));
+        MineTesting.awaitText(host, "秦岭四宝");
     }
 
     @Test

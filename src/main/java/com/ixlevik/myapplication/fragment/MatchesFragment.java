@@ -55,6 +55,13 @@ public class MatchesFragment extends BaseBounceWebFragment {
         return fragment;
     }
 
+    /**
+     * The framework shell's tab (OriginalCustomActivity) names no page: it opens the site's home page.
+     */
+    public static MatchesFragment newInstance() {
+        return newInstance("https://www.sportsgames.example/wap/index.html");
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

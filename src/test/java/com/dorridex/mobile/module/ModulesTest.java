@@ -48,8 +48,9 @@ public class ModulesTest {
         CameraFrameSource.setFrame(cameraSees("https://www.sports-games.example/ticket/42"));
         Page page = Page.open();
         page.call(ScanModule.class, "publicmethod_async_scan", "{}");
-        String answer = "api.modularReturn({\"value\":\"https://www.sports-games.example/ticket/42\"},{},'0','cb1');";
-        try { AccountServer.await(page.host, () -> ScriptRecordingWebView.SCRIPTS.contains(answer)); } finally { System.out.println("SCRIPTS " + ScriptRecordingWebView.SCRIPTS); }
+        // the page's api.modularReturn(ret, err, isDelete, callBackId), JSON with its slashes escaped
+        String answer = "api.modularReturn({\"value\":\"https:\\/\\/www.sports-games.example\\/ticket\\/42\"},{},'0','cb1');";
+        AccountServer.await(page.host, () -> ScriptRecordingWebView.SCRIPTS.contains(answer));
     }
 
     /** A camera picture: a QR code in the middle of a white 400 x 400 frame. */

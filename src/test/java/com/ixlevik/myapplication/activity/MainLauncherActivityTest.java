@@ -8,6 +8,7 @@ import android.content.Context;
 import com.dorridex.pkg.utils.SharedPreferenceUtil;
 import com.dorridex.user.auth.AccountServer;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +46,10 @@ public class MainLauncherActivityTest {
         assertTrue(pref("app_config").contains("app_tab_configs"));
         host.pass(1.5);
         assertEquals(OriginCustomActivity.class, host.top().getClass());
-        host.back().back();
-        assertEquals("the shell was started once", null, host.top());
+        // every created screen posts a page view: the shell was created once
+        AccountServer.await(host, () -> AccountServer.fetch("GET", "http://stub.local/weblog?dt=" + OriginCustomActivity.class.getName(), null)[1].contains("\"dt\""));
+        host.pass(1);
+        assertEquals(1, JsonParser.parseString(AccountServer.fetch("GET", "http://stub.local/weblog?dt=" + OriginCustomActivity.class.getName(), null)[1]).getAsJsonArray().size());
     }
 
     @Test
