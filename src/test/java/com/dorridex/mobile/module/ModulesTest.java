@@ -8,7 +8,7 @@ import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.mobile.module.login.LoginModifyPasswordActivity;
 import com.dorridex.mobile.module.login.LoginModule;
 import com.dorridex.mobile.module.scan.ScanModule;
-import com.dorridex.pkg.EntranceActivity;
+import com.dorridex.user.auth.AccountServer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.camera.CameraFrameSource;
-import com.dorridex.user.auth.AccountServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -35,6 +35,7 @@ public final class Page {
     }
 
     public static Page open() {
+        ScriptRecordingWebView.SCRIPTS.clear();
         AppHost host = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), EntranceActivity.class));
         return new Page(host, find(host.top().getWindow().getDecorView()));
     }
