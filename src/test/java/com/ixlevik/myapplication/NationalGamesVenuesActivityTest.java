@@ -47,10 +47,10 @@ public class NationalGamesVenuesActivityTest {
         AccountServer.await(host, () -> markers(screen) == 7);
         assertEquals(7, DBManager.getInstance(screen).queryVenuesList().size());
         assertEquals(3, DBManager.getInstance(screen).queryVenuesAreaList().size());
-        assertTrue(host.texts().toString(), host.texts().contains("西安赛区·城区  #tv_venues_area"));
+        assertTrue(HomeTesting.has(host, "西安赛区·城区"));
 
         host.type("et_search", "奥体");
-        assertTrue(host.texts().contains("西安奥体中心游泳跳水馆  #tv_location"));
+        assertTrue(HomeTesting.has(host, "西安奥体中心游泳跳水馆"));
         host.tap("西安奥体中心游泳跳水馆");
         assertTrue(host.top() instanceof VenuesDetailsActivity);
         assertEquals("109.042,34.3815", host.top().getIntent().getStringExtra("coordinate"));
