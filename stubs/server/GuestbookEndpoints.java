@@ -1,9 +1,7 @@
 package stubs.server;
 
 import com.google.gson.JsonElement;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -12,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import javax.imageio.ImageIO;
 
 /**
  * The guestbook: the messages (W guestbook_proxy/list.do, newest first, by page), a user's messages
@@ -33,7 +30,7 @@ public class GuestbookEndpoints implements Area {
     private String lastUuid;
 
     public GuestbookEndpoints() {
-        com.google.gson.JsonObject data = Json.load("guestbook.json");
+        JsonObject data = Json.load("guestbook.json");
         pageSize = data.get("pageSize").getAsInt();
         for (JsonElement e : data.getAsJsonArray("messages")) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -58,7 +55,7 @@ public class GuestbookEndpoints implements Area {
         });
     }
 
-    private Response captcha(Request q) throws IOException {
+    private Response captcha(Request q) {
         String uuid = q.param("uuid");
         if (uuid == null || uuid.isEmpty()) return Response.error(400, "缺少参数 uuid");
         String code = captchas.get(uuid);
@@ -69,14 +66,7 @@ public class GuestbookEndpoints implements Area {
             captchas.put(uuid, code);
         }
         lastUuid = uuid;
-        return new Response(200, "image/png", png(Images.captcha(code)));
-    }
-
-    /** The captcha as a PNG picture (the picture Images draws, in the format the guestbook serves). */
-    private static byte[] png(byte[] picture) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(ImageIO.read(new ByteArrayInputStream(picture)), "png", out);
-        return out.toByteArray();
+        return new Response(200, "image/gif", Images.captcha(code));
     }
 
     private Response list(Request q) {

@@ -81,13 +81,13 @@ public class MyCollectActivity extends BaseMvpOriginNewActivity<MyPresenter> imp
     @Override
     protected void initData() {
         LoginPresenter loginPresenter = new LoginPresenter();
-        // The int id is turned into a string by concatenation, e.g. id 15 becomes "15".
         if (loginPresenter.public_GetUserInformation(this) == null) {
             // Opened with no user logged in: log in first.
             finish();
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
+        // The int id is turned into a string by concatenation, e.g. id 15 becomes "15".
         String userId = "" + loginPresenter.public_GetUserInformation(this).getIntId();
         LinkedTreeMap<String, Object> treeMap = new LinkedTreeMap<>();
         treeMap.put("userId", userId);

@@ -217,8 +217,9 @@ public class MyFavoriteAthleteActivity extends BaseMvpOriginNewActivity<MyFavori
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // A pull-to-refresh always asks for page 1.
+        // A pull-to-refresh always asks for page 1, and load-more goes on from there.
         isRefresh = true;
+        first = 1;
         LinkedTreeMap<String, Object> treeMap = new LinkedTreeMap<>();
         treeMap.put("pageNum", "1");
         treeMap.put("pageSize", "12");

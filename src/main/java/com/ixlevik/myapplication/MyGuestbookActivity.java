@@ -90,13 +90,13 @@ public class MyGuestbookActivity extends BaseMvpOriginNewActivity<MyPresenter> i
     @Override
     protected void initData() {
         LoginPresenter loginPresenter = new LoginPresenter();
-        // The user id goes to the presenter as a plain string, e.g. "15", not as a JSON body.
         if (loginPresenter.public_GetUserInformation(this) == null) {
             // Opened with no user logged in: log in first.
             finish();
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
+        // The user id goes to the presenter as a plain string, e.g. "15", not as a JSON body.
         String userId = "" + loginPresenter.public_GetUserInformation(MyGuestbookActivity.this).getIntId();
         presenter.getGuestbook(userId);
     }

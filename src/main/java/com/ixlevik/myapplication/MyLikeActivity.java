@@ -121,14 +121,14 @@ public class MyLikeActivity extends BaseMvpOriginNewActivity<MyPresenter> implem
     @Override
     protected void initData() {
         LoginPresenter loginPresenter = new LoginPresenter();
-        // The int id is turned into its decimal string, for example 42 becomes "42", because
-        // bodyMap holds only strings.
         if (loginPresenter.public_GetUserInformation(this) == null) {
             // Opened with no user logged in: log in first.
             finish();
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
+        // The int id is turned into its decimal string, for example 42 becomes "42", because
+        // bodyMap holds only strings.
         String userId = "" + loginPresenter.public_GetUserInformation(MyLikeActivity.this).getIntId();
         LinkedTreeMap<String, String> bodyMap = new LinkedTreeMap<>();
         bodyMap.put("userId", userId);

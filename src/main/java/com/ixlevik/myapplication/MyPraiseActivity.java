@@ -85,13 +85,13 @@ public class MyPraiseActivity extends BaseMvpOriginNewActivity<MyPresenter> impl
     @Override
     protected void initData() {
         LoginPresenter presenter1 = new LoginPresenter();
-        // The int id is turned into a string, so the JSON carries it quoted.
         if (presenter1.public_GetUserInformation(this) == null) {
             // Opened with no user logged in: log in first.
             finish();
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
+        // The int id is turned into a string, so the JSON carries it quoted.
         String userId = presenter1.public_GetUserInformation(this).getIntId() + "";
 
         LinkedTreeMap<String, Object> linkedTreeMap = new LinkedTreeMap<>();

@@ -59,6 +59,11 @@ public class AthletesTest {
         AccountServer.await(host, () -> rows(host, R.id.rl_athletes) == 24);
         grid.onLoadMore(refresh);
         AccountServer.await(host, () -> rows(host, R.id.rl_athletes) == 28);
+        // a refresh starts the pages again: the next load-more brings page 2
+        grid.onRefresh(refresh);
+        AccountServer.await(host, () -> rows(host, R.id.rl_athletes) == 12);
+        grid.onLoadMore(refresh);
+        AccountServer.await(host, () -> rows(host, R.id.rl_athletes) == 24);
 
         host.tap("ly_search");
         assertTrue(host.top() instanceof SearchAthleteActivity);

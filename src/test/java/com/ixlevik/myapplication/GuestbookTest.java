@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,13 +25,11 @@ import static org.junit.Assert.assertTrue;
 /** P7: the guestbook lists, its form checks its fields, needs a login and posts with the drawn captcha. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)  // windows show (as on the start's host), so Fresco asks for the captcha
 public class GuestbookTest {
 
     /** The text of the captcha picture the form shows, once the picture has been drawn. */
     private static String captcha(AppHost host) {
-        // Robolectric's windows report themselves GONE, so a Fresco picture never learns that it
-        // shows and never asks for its image: tell it, as a shown window does.
-        host.top().findViewById(R.id.iv_code).onVisibilityAggregated(true);
         AccountServer.await(host, () -> AccountServer.control("/guestbook/captcha") != null);
         return AccountServer.control("/guestbook/captcha").get("code").getAsString();
     }

@@ -37,8 +37,6 @@ public class MyPariseAthleteActivity1Test {
         assertTrue(MineTesting.shows(host, "田径男子100米 田径男子200米"));
         RecyclerView schedule = host.top().findViewById(R.id.rl_schedule);
         assertEquals(4, schedule.getAdapter().getItemCount());
-        AccountServer.await(host, () -> ((RecyclerView) host.top().findViewById(R.id.rl_reports)).getAdapter() != null);
-        assertEquals(2, ((RecyclerView) host.top().findViewById(R.id.rl_reports)).getAdapter().getItemCount());
         int before = Integer.parseInt(cheers(host));
 
         for (int i = 1; i <= 3; i++) {
@@ -57,10 +55,13 @@ public class MyPariseAthleteActivity1Test {
         assertEquals("3", ((TextView) host.top().findViewById(R.id.tv_my_number)).getText().toString());
     }
 
+    /** The reports name the athlete and a discipline of theirs (W search_proxy/page.do, query and athletes alike). */
     @Test
-    public void sharesAndOpensMoreReports() {
+    public void reportsSharingAndMoreReports() {
         AppHost host = AppHost.open(new Intent(MineTesting.fresh(), MyPariseAthleteActivity1.class).putExtra("encode", "AT1004"));
         MineTesting.awaitText(host, "赵雅琪");
+        AccountServer.await(host, () -> ((RecyclerView) host.top().findViewById(R.id.rl_reports)).getAdapter() != null);
+        assertEquals(2, ((RecyclerView) host.top().findViewById(R.id.rl_reports)).getAdapter().getItemCount());
         host.tap("ll_share");
         assertTrue(MineTesting.shows(host, "朋友圈"));
         host.tap("取消");

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.host.AppHost;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** V2: a venue's map, nearby and overview tabs (W content/get, the stand-in's search), and the way there. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VenuesDetailsActivityTest {
 
     @Test
@@ -40,7 +42,7 @@ public class VenuesDetailsActivityTest {
         assertEquals(34.233, marker.getPosition().latitude, 1e-6);
         assertTrue(HomeTesting.has(host, "4.12km"));
 
-        host.tap("场馆附近");
+        VenuesTesting.drawn(host.tap("场馆附近"));
         AccountServer.await(host, () -> HomeTesting.has(host, "陕西历史博物馆"));
         host.tap("陕西历史博物馆");
         assertTrue(host.top() instanceof GoOutActivity);
@@ -54,7 +56,7 @@ public class VenuesDetailsActivityTest {
         AppHost host = AppHost.open(new Intent(app, VenuesDetailsActivity.class)
                 .putExtra("title", "陕西省体育场").putExtra("coordinate", "108.953,34.233").putExtra("id", "20101"));
         AccountServer.await(host, () -> HomeTesting.has(host, "场馆概况"));
-        host.tap("场馆概况");
+        VenuesTesting.drawn(host.tap("场馆概况"));
         AccountServer.await(host, () -> HomeTesting.has(host, "开放时间：06:00-22:00") && HomeTesting.has(host, "足球"));
         assertTrue(HomeTesting.has(host, "雁塔区长安北路15号"));
         host.tap("venues_overview_ly_venues_distance");

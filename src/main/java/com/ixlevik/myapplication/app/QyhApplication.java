@@ -1,6 +1,10 @@
 package com.ixlevik.myapplication.app;
 
 import com.dorridex.pkg.app.OFApplication;
+import cn.jpush.android.api.JPushInterface;
+
+import com.baidu.mapapi.CoordType;
+import com.baidu.mapapi.SDKInitializer;
 import com.dorridex.pkg.utils.SharedPreferenceUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ixlevik.myapplication.model.Model;
@@ -9,8 +13,8 @@ import java.util.List;
 
 /**
  * The app's application: the framework's OFApplication, plus the subsystem list of the config
- * (OriginCustomActivity fills it, the home tabs read it) and the third-party setup that runs only
- * once the user has agreed to the privacy statement.
+ * (OriginCustomActivity fills it, the home tabs read it) and the setup of the map and push SDKs,
+ * which runs only once the user has agreed to the privacy statement.
  */
 public class QyhApplication extends OFApplication {
 
@@ -19,6 +23,8 @@ public class QyhApplication extends OFApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The image library collects nothing and every list's image views need it, so it starts with the app.
+        Fresco.initialize(this);
         // After the first consent (MainLauncherActivity), every later start sets up at once.
         Boolean app_privacy = (Boolean) SharedPreferenceUtil.getInstance().get(this, "app_privacy", false);
         if (app_privacy) {
@@ -30,8 +36,8 @@ public class QyhApplication extends OFApplication {
      * 初始化第三方SDK（用户同意隐私协议之后）
      */
     public void initThirdParty() {
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(this);
-        }
+        SDKInitializer.initialize(this);
+        SDKInitializer.setCoordType(CoordType.BD09LL);
+        JPushInterface.init(this);
     }
 }

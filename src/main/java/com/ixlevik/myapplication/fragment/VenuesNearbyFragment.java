@@ -238,8 +238,8 @@ public class VenuesNearbyFragment extends BaseNewFragment implements View.OnClic
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         if(poiDetailInfos!=null && poiDetailInfos.size()>0){
             Intent intent=new Intent(getActivity(), GoOutActivity.class);
-            // position indexes poiDetailInfos directly.
-            intent.putExtra("poi",poiDetailInfos.get(position));
+            // position counts the grid header the wrapper puts before the rows.
+            intent.putExtra("poi",poiDetailInfos.get(position - mHeaderAndFooterWrapper.getHeadersCount()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             // Closes the hosting activity after starting GoOutActivity.

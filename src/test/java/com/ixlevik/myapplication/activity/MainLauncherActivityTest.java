@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.dorridex.pkg.utils.SharedPreferenceUtil;
 import com.dorridex.user.auth.AccountServer;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -42,7 +41,6 @@ public class MainLauncherActivityTest {
         host.tap("btn_agree");
         AccountServer.await(host, () -> !pref("app_config").isEmpty() && !pref("app_config1").isEmpty());
         assertEquals(true, SharedPreferenceUtil.getInstance().get(context, "app_privacy", false));
-        assertTrue(Fresco.hasBeenInitialized());
         assertTrue(pref("app_config").contains("app_tab_configs"));
         host.pass(1.5);
         assertEquals(OriginCustomActivity.class, host.top().getClass());
