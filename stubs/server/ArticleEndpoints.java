@@ -71,7 +71,7 @@ public class ArticleEndpoints implements Area {
         String query = q.param("query") == null ? "" : q.param("query").trim();
         int page = Math.max(1, number(q.param("page"), 1));
         List<String> words = new ArrayList<>();
-        for (String w : query.toLowerCase(Locale.ROOT).split("\\s+")) {
+        for (String w : query.toLowerCase(Locale.ROOT).split("[\\s,，]+")) {
             if (!w.isEmpty()) words.add(w);
         }
         List<Map<String, Object>> found = new ArrayList<>();
