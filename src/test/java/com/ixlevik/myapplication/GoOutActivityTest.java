@@ -34,6 +34,17 @@ public class GoOutActivityTest {
         GoOutActivity screen = (GoOutActivity) host.top();
         AccountServer.await(host, () -> ((MapView) screen.findViewById(R.id.bmapView)).getMap().getLocationData() != null);
 
+        host.tap("附近美食");
+        assertTrue(host.top() instanceof PoiTypeContentActivity);
+        AccountServer.await(host, () -> HomeTesting.has(host, "老孙家饭庄(东大街店)"));
+        // distances under a kilometre in metres, else in kilometres
+        assertTrue(HomeTesting.has(host, "490m"));
+        assertTrue(HomeTesting.has(host, "1.53km"));
+        host.tap("回民街");
+        GoOutActivity place = (GoOutActivity) host.top();
+        assertEquals("回民街", ((TextView) place.findViewById(R.id.tv_location)).getText().toString());
+        assertNotNull(place.getIntent().getParcelableExtra("poi"));
+
         host.type("et_search", "钟楼");
         AccountServer.await(host, () -> HomeTesting.has(host, "钟楼饭店"));
         host.tap("钟楼饭店");
@@ -41,17 +52,6 @@ public class GoOutActivityTest {
         host.tap("到这去");
         assertTrue(host.top() instanceof RoutePlanActivity);
         assertEquals(new LatLng(34.2655, 108.9548).toString(), RoutePlanActivity.planNodeEnd.toString());
-        host.back();
-
-        host.tap("iv_delete").tap("附近美食");
-        assertTrue(host.top() instanceof PoiTypeContentActivity);
-        AccountServer.await(host, () -> HomeTesting.has(host, "永兴坊"));
-        // distances under a kilometre in metres, else in kilometres
-        assertTrue(HomeTesting.has(host, "490m"));
-        assertTrue(HomeTesting.has(host, "1.66km"));
-        host.tap("回民街");
-        GoOutActivity back = (GoOutActivity) host.top();
-        assertEquals("回民街", ((TextView) back.findViewById(R.id.tv_location)).getText().toString());
-        assertNotNull(back.getIntent().getParcelableExtra("poi"));
+        assertEquals("钟楼饭店", RoutePlanActivity.endAddress);
     }
 }

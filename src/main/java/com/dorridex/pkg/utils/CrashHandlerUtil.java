@@ -47,11 +47,11 @@ public class CrashHandlerUtil implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (current != this) {
-            defaultHandler = current;
+        // The handler found at the first init is the one to hand on to; a later init keeps it.
+        if (this.context == null) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         }
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
