@@ -1,11 +1,9 @@
 package com.ixlevik.myapplication;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -37,7 +35,7 @@ public class NationalGamesVenuesActivityTest {
     public void setUp() {
         AccountServer.reset();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        VenuesTesting.allowLocation();
     }
 
     @Test

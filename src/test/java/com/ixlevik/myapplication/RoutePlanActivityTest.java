@@ -40,10 +40,10 @@ public class RoutePlanActivityTest {
         host.back();
 
         VenuesTesting.drawn(host.tap("公交地铁"));
-        AccountServer.await(host, () -> HomeTesting.has(host, "地铁4号线"));
-        host.tap("地铁4号线");
+        AccountServer.await(host, () -> HomeTesting.has(host, "133路"));
+        host.tap("133路");
         assertTrue(host.top() instanceof RouteDetailActivity);
-        assertTrue(HomeTesting.has(host, "终点（陕西省体育场）"));
+        assertTrue(HomeTesting.has(host, "全程 31分钟") && HomeTesting.has(host, "乘坐133路*"));
         host.back();
 
         VenuesTesting.drawn(host.tap("步行"));
@@ -61,7 +61,8 @@ public class RoutePlanActivityTest {
         host.tap("iv_jiaohuan");
         assertEquals(STADIUM, RoutePlanActivity.planNodeStart);
         assertEquals(HOME, RoutePlanActivity.planNodeEnd);
-        AccountServer.await(host, () -> HomeTesting.has(host, "我的位置") && !HomeTesting.has(host, "方案2"));
+        // the new end, the user's position, gets its address from reverse geocoding
+        AccountServer.await(host, () -> RoutePlanActivity.endAddress.startsWith("西安市"));
 
         LinearLayout waypoints = host.top().findViewById(R.id.ly_middle_position);
         host.tap("iv_add_route").tap("iv_add_route").tap("iv_add_route").tap("iv_add_route");
