@@ -108,6 +108,7 @@ public class AppHost {
         for (File f : old == null ? new File[0] : old) {
             f.delete();
         }
+        allowPermissions();
         SecurityManager previous = System.getSecurityManager();
         boolean trapped = trapExit();
         int failed = 0;
@@ -246,6 +247,15 @@ public class AppHost {
     private static String fileName(String step) {
         String name = step.replaceAll("\\b([a-z0-9_]+\\.)+(?=[A-Z])", "").replaceAll("[^\\p{L}\\p{N}._=-]+", "_");
         return name.length() > 40 ? name.substring(0, 40) : name;
+    }
+
+    /** The phone's user allows what the app asks for: every permission the manifest requests is granted. */
+    private static void allowPermissions() throws PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (requested != null) {
+            shadowOf(app).grantPermissions(requested);
+        }
     }
 
     // ---------------------------------------------------------------- the driver

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridex.user.auth.AccountServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyPariseAthleteActivity1Test {
+
+    /** The share pop-up is a process-wide singleton: a new app process starts without one. */
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = SharePopupWindow.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static String cheers(AppHost host) {
         return ((TextView) host.top().findViewById(R.id.tv_number)).getText().toString();
