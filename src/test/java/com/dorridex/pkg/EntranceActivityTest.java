@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.dorridex.pkg.bridge.AndroidJsBridge;
 import com.dorridex.user.auth.AccountServer;
-import com.ixlevik.myapplication.activity.DefaultWebViewActivityTest;
+import com.ixlevik.myapplication.ArticlesTesting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class EntranceActivityTest {
     @Before
     public void openThePage() {
         host = AppHost.open(new Intent(app, EntranceActivity.class));
-        web = DefaultWebViewActivityTest.webView(host.top().getWindow().getDecorView());
+        web = ArticlesTesting.webView(host);
         bridge = (AndroidJsBridge) shadowOf(web).getJavascriptInterface("android");
     }
 

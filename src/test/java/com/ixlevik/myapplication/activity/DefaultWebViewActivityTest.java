@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.ourfuture.qyh.R;
+import com.ixlevik.myapplication.ArticlesTesting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +26,7 @@ public class DefaultWebViewActivityTest {
         AppHost host = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), DefaultWebViewActivity.class)
                 .putExtra("title", "<b>隐私</b>声明").putExtra("address", address));
         assertTrue(host.texts().toString(), host.texts().toString().contains("隐私声明  #tv_title"));
-        WebView web = webView(host.top().findViewById(R.id.ly_default_webview));
+        WebView web = ArticlesTesting.webView(host);
         assertEquals(address, shadowOf(web).getLastLoadedUrl());
-    }
-
-    public static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
