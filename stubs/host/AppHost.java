@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -25,10 +26,22 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.search.core.Places;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +55,19 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
@@ -58,6 +77,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
@@ -109,10 +130,12 @@ public class AppHost {
             f.delete();
         }
         allowPermissions();
+        phone();
         SecurityManager previous = System.getSecurityManager();
         boolean trapped = trapExit();
         int failed = 0;
         String crash = null;
+        String ended = null;
         try {
             boolean openFirst = !steps.isEmpty() && steps.get(0).startsWith("intent:");
             for (int i = openFirst ? 1 : 0; i <= steps.size(); i++) {
@@ -132,7 +155,8 @@ public class AppHost {
                 } catch (Throwable e) {
                     AppExit exit = exitOf(e);
                     if (exit != null) {
-                        System.out.println("the app ended its process (" + exit.getMessage() + ")");
+                        ended = "the app ended its process (" + exit.getMessage() + ")";
+                        System.out.println(ended);
                     } else {
                         crash = "the app crashed in step '" + step + "': " + e;
                         System.out.println(crash);
@@ -153,6 +177,9 @@ public class AppHost {
         }
         if (failed > 0) {
             throw new AssertionError(failed + " step(s) could not be played");
+        }
+        if (ended != null) {
+            throw new AssertionError(ended);
         }
     }
 
@@ -198,7 +225,7 @@ public class AppHost {
         if (step.startsWith("tap:")) {
             return tap(step.substring(4));
         } else if (step.startsWith("type:") && step.indexOf('=') > 0) {
-            return type(step.substring(5, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+            return type(step.substring(5, step.indexOf('=')), shown(step.substring(step.indexOf('=') + 1)));
         } else if (step.equals("back")) {
             return back();
         } else if (step.matches("wait:[0-9.]+")) {
@@ -207,8 +234,58 @@ public class AppHost {
             return start(intentOf(step.substring(7), true));
         } else if (step.startsWith("broadcast:")) {
             return broadcast(intentOf(step.substring(10), false));
+        } else if (step.startsWith("scroll:")) {
+            locate(step.substring(7));
+            return settle();
+        } else if (step.startsWith("longtap:")) {
+            return longTap(step.substring(8));
+        } else if (step.startsWith("swipe:")) {
+            return swipe(step.substring(6));
+        } else if (step.startsWith("pull:")) {
+            return pull(step.substring(5));
+        } else if (step.startsWith("more:")) {
+            return more(step.substring(5));
+        } else if (step.startsWith("server:")) {
+            System.out.println("server: " + control(step.substring(7)));
+            return settle();
         }
-        throw new AssertionError("unknown step '" + step + "' (tap:, type:ID=TEXT, back, wait:S, intent:, broadcast:)");
+        throw new AssertionError("unknown step '" + step + "' (tap:, longtap:, swipe:, pull:, more:, scroll:, type:ID=TEXT, back, wait:S, intent:, broadcast:, server:)");
+    }
+
+    /**
+     * What the phone shows its user, filled into a typed text: {sms:PHONE} the last SMS code sent to that number,
+     * {captcha} the text of the captcha picture the stand-in drew last.
+     */
+    private static String shown(String text) {
+        Matcher m = Pattern.compile("\\{(?:sms:([^}]*)|captcha)}").matcher(text);
+        StringBuffer filled = new StringBuffer();
+        while (m.find()) {
+            String answer = control(m.group(1) != null ? "/sms?phone=" + m.group(1) : "/captcha");
+            m.appendReplacement(filled, Matcher.quoteReplacement(JsonParser.parseString(answer).getAsJsonObject().get("code").getAsString()));
+        }
+        return m.appendTail(filled).toString();
+    }
+
+    /** Asks the stand-in server's control host (http://stub.local/) for that path and query; its answer. */
+    private static String control(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.CONTROL_HOST + (path.startsWith("/") ? "" : "/") + path).openConnection();
+            int status = c.getResponseCode();
+            try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+                String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (status >= 400) {
+                    throw new AssertionError("the stand-in server answered " + status + " to " + path + ": " + body);
+                }
+                return body;
+            }
+        } catch (IOException e) {
+            throw new AssertionError("the stand-in server could not be asked for " + path + ": " + e);
+        }
+    }
+
+    /** The phone's state: external storage mounted. */
+    private static void phone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** Prints the screen's texts and writes its PNG. */
@@ -262,11 +339,13 @@ public class AppHost {
 
     /** Launches the app from its launcher activity (MAIN/LAUNCHER of the manifest). */
     public static AppHost launch() {
+        phone();
         return new AppHost().start(launcherIntent());
     }
 
     /** Starts the app with the given screen, as the system does for a registered activity. */
     public static AppHost open(Intent intent) {
+        phone();
         return new AppHost().start(intent);
     }
 
@@ -368,25 +447,30 @@ public class AppHost {
         return settle();
     }
 
-    /** Taps the view with that id name or visible text (a link inside a text too). */
+    /**
+     * Taps the view with that id name or visible text (a link inside a text, a map's marker by its title, a text
+     * that holds it); a view laid out below the fold is scrolled into sight first.
+     */
     public AppHost tap(String what) {
-        View root = null;
         View view = null;
         for (View w : inputWindows(true)) {
-            root = w;
-            view = find(w, what, true);
-            if (view == null) {
-                ClickableSpan link = findLink(w, what);
-                if (link != null) {
-                    link.onClick(linkView);
-                    return settle();
-                }
-                view = find(w, what, false);
+            view = find(w, what, true, false);
+            ClickableSpan link = view == null ? findLink(w, what) : null;
+            if (link != null) {
+                link.onClick(linkView);
+                return settle();
             }
             if (view != null) {
                 break;
             }
         }
+        if (view == null && tapMarker(what)) {
+            return settle();
+        }
+        for (View w : view == null ? inputWindows(true) : Collections.<View>emptyList()) {
+            view = view != null ? view : find(w, what, false, false);
+        }
+        view = view != null ? view : below(what);
         if (view == null) {
             throw new AssertionError("nothing to tap called '" + what + "' on the screen");
         }
@@ -406,21 +490,170 @@ public class AppHost {
             }
         }
         // nothing clickable: a touch at its centre, for views that watch touches
+        float[] at = centre(view);
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        return settle();
+    }
+
+    /** Presses the view (or its row of a list) with that id name or text long, as a finger held on it. */
+    public AppHost longTap(String what) {
+        View view = locate(what);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isLongClickable()) {
+                v.performLongClick();
+                return settle();
+            }
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+        }
+        throw new AssertionError("'" + what + "' takes no long press");
+    }
+
+    /** Swipes the view with that id name or text (a list's row) aside, from its right towards its left. */
+    public AppHost swipe(String what) {
+        View view = locate(what);
+        float[] at = centre(view);
+        float w = view.getWidth();
+        return drag(view.getRootView(), at[0] + w * 0.4f, at[1], at[0] - w * 0.4f, at[1]);
+    }
+
+    /** Pulls the view with that id name (a refresh layout or its list) down from its top, to refresh it. */
+    public AppHost pull(String what) {
+        View view = locate(what);
+        float[] at = centre(view);
+        float top = at[1] - view.getHeight() / 2f;
+        float reach = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels / 2f;
+        return drag(view.getRootView(), at[0], top + 20, at[0], top + 20 + reach);
+    }
+
+    /** Drags the list with that id name (or the one inside that refresh layout) to its end and on, to load more. */
+    public AppHost more(String what) {
+        View view = locate(what);
+        View list = scrolling(view);
+        if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
+            ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        } else if (list instanceof AbsListView && ((AbsListView) list).getCount() > 0) {
+            ((AbsListView) list).setSelection(((AbsListView) list).getCount() - 1);
+        }
+        for (int i = 0; list != null && i < 100 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, Math.max(1, list.getHeight()));
+        }
+        settle();
+        float[] at = centre(view);
+        float bottom = at[1] + view.getHeight() / 2f;
+        float reach = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels / 2f;
+        return drag(view.getRootView(), at[0], bottom - 20, at[0], bottom - 20 - reach);
+    }
+
+    /** The view itself or its first descendant that scrolls vertically (a list or a scroll view), or null. */
+    private static View scrolling(View view) {
+        if (view instanceof AbsListView || view instanceof RecyclerView || view.canScrollVertically(1) || view.canScrollVertically(-1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrolling(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger put down at (x0, y0) of the window, moved to (x1, y1) over a third of a second, then lifted. */
+    private AppHost drag(View root, float x0, float y0, float x1, float y1) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        int steps = 12;
+        for (int i = 1; i <= steps; i++) {
+            shadowMainLooper().idleFor(Duration.ofMillis(25));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+        return pass(0.5);
+    }
+
+    /** The view's centre in its window. */
+    private static float[] centre(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return settle();
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** The view with that id name or text that a finger reaches: a visible one, else one below the fold, scrolled into sight. */
+    private View locate(String what) {
+        for (View w : inputWindows(true)) {
+            View view = find(w, what, true, false);
+            view = view != null ? view : find(w, what, false, false);
+            if (view != null) {
+                return view;
+            }
+        }
+        View view = below(what);
+        if (view == null) {
+            throw new AssertionError("nothing called '" + what + "' on the screen");
+        }
+        return view;
+    }
+
+    /** A view with that id name or text laid out outside the visible area, scrolled into sight as a finger does; null if none. */
+    private View below(String what) {
+        for (View w : inputWindows(true)) {
+            View view = find(w, what, true, true);
+            view = view != null ? view : find(w, what, false, true);
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                settle();
+                return shows(view) ? view : null;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the marker with that title on a map of the screen (its marker click listener, as a finger on it does). */
+    private boolean tapMarker(String title) {
+        for (View w : inputWindows(true)) {
+            List<View> all = new ArrayList<>();
+            collect(w, all, false);
+            for (View v : all) {
+                if (v instanceof MapView) {
+                    BaiduMap map = ((MapView) v).getMap();
+                    for (Overlay o : new ArrayList<>(map.getOverlays())) {
+                        if (o instanceof Marker && title.equals(markerTitle((Marker) o))) {
+                            if (map.getOnMarkerClickListener() != null) {
+                                map.getOnMarkerClickListener().onMarkerClick((Marker) o);
+                            }
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A marker's title: its own, else the name of the place it stands on, as the map shows it (null: none). */
+    private static String markerTitle(Marker marker) {
+        if (marker.getTitle() != null && !marker.getTitle().isEmpty()) {
+            return marker.getTitle();
+        }
+        Places.Place place = marker.getPosition() == null ? null : Places.nearest(marker.getPosition());
+        return place != null && Places.distance(place.location, marker.getPosition()) < 100 ? place.name : null;
     }
 
     /** Types the text into the field with that id name (or hint). */
     public AppHost type(String id, String text) {
         View view = null;
         for (View w : inputWindows(true)) {
-            view = view != null ? view : find(w, id, true);
+            view = view != null ? view : find(w, id, true, false);
         }
         if (!(view instanceof TextView)) {
             throw new AssertionError("no text field called '" + id + "' on the screen");
@@ -715,9 +948,9 @@ public class AppHost {
     }
 
     /** The visible view with that id name or showing that text (exactly, or containing it). */
-    private View find(View root, String what, boolean exact) {
+    private View find(View root, String what, boolean exact, boolean hidden) {
         List<View> all = new ArrayList<>();
-        collect(root, all);
+        collect(root, all, hidden);
         for (View v : all) {
             if (exact && what.equals(idName(v))) {
                 return v;
@@ -744,7 +977,7 @@ public class AppHost {
 
     private ClickableSpan findLink(View root, String what) {
         List<View> all = new ArrayList<>();
-        collect(root, all);
+        collect(root, all, false);
         for (View v : all) {
             if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
                 Spanned text = (Spanned) ((TextView) v).getText();
@@ -760,10 +993,10 @@ public class AppHost {
         return null;
     }
 
-    /** The visible views of a window, in reading order (top to bottom, left to right). */
-    private static void collect(View root, List<View> out) {
+    /** The visible views of a window (hidden: the laid-out ones, seen or not), in reading order (top to bottom, left to right). */
+    private static void collect(View root, List<View> out, boolean hidden) {
         List<View> views = new ArrayList<>();
-        walk(root, views);
+        walk(root, views, hidden);
         final Map<View, Rect> at = new HashMap<>();
         for (View v : views) {
             Rect r = new Rect();
@@ -777,16 +1010,17 @@ public class AppHost {
         out.addAll(views);
     }
 
-    private static void walk(View v, List<View> out) {
+    private static void walk(View v, List<View> out, boolean hidden) {
         // Robolectric lays a WebView out at 0x0; on a phone it fills its place
-        if (v instanceof WebView ? v.getVisibility() != View.VISIBLE : !shows(v)) {
+        boolean laidOut = v.getVisibility() == View.VISIBLE && v.isLaidOut() && v.getWidth() > 0 && v.getHeight() > 0;
+        if (v instanceof WebView ? v.getVisibility() != View.VISIBLE : hidden ? !laidOut : !shows(v)) {
             return;
         }
         out.add(v);
         if (v instanceof ViewGroup && !(v instanceof WebView)) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                walk(g.getChildAt(i), out);
+                walk(g.getChildAt(i), out, hidden);
             }
         }
     }
@@ -808,11 +1042,17 @@ public class AppHost {
                         && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "-- pop-up" : "-- dialog");
             }
             List<View> all = new ArrayList<>();
-            collect(w, all);
+            collect(w, all, false);
             for (View v : all) {
                 String line = describe(v);
                 if (line != null) {
                     lines.add("  " + line.replace("\n", " ⏎ "));
+                }
+                for (Overlay o : v instanceof MapView ? ((MapView) v).getMap().getOverlays() : Collections.<Overlay>emptyList()) {
+                    String title = o instanceof Marker ? markerTitle((Marker) o) : null;
+                    if (title != null) {
+                        lines.add("  [marker " + title + "]");
+                    }
                 }
             }
         }
@@ -851,6 +1091,9 @@ public class AppHost {
         CharSequence desc = v.getContentDescription();
         if (desc != null && desc.length() > 0) {
             return "[" + desc + "]" + tag;
+        }
+        if (id != null && (v instanceof AbsListView || v instanceof RecyclerView || v instanceof RefreshLayout || v instanceof SwipeRefreshLayout)) {
+            return "[" + v.getClass().getSimpleName() + "]" + tag;  // what pull: and more: take
         }
         if (!(v instanceof ViewGroup) && (v.isClickable() || v.hasOnClickListeners()) && id != null) {
             return "[" + v.getClass().getSimpleName() + "]" + tag;

@@ -15,12 +15,15 @@ import javax.imageio.ImageIO;
 /** Pictures the stand-in server draws (java.awt, headless): captcha GIFs and placeholder art. */
 final class Images {
     private static final Random RANDOM = new Random();
+    /** The text of the captcha drawn last (the user service's or the guestbook's), or null. */
+    static volatile String lastCaptcha;
 
     private Images() {
     }
 
     /** The captcha text drawn as a GIF, each letter turned and coloured on its own, with noise lines. */
     static byte[] captcha(String text) {
+        lastCaptcha = text;
         BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

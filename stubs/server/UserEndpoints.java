@@ -56,7 +56,6 @@ public class UserEndpoints implements Area {
     }
 
     private final Data data = Json.load("users.json", Data.class);
-    private String lastDeviceId;
     private final Map<String, Grant> captchas = new HashMap<>(), sms = new HashMap<>(), codes = new HashMap<>(),
             accessTokens = new HashMap<>(), refreshTokens = new HashMap<>();
     private final List<Map<String, Object>> smsSent = new ArrayList<>();
@@ -66,8 +65,7 @@ public class UserEndpoints implements Area {
     public void register(Router r) {
         r.on("GET", U, "/api-uaa/validata/code/{deviceId}", q -> {
             String code = random("ABCDEFGHJKMNPQRSTUVWXY3456789", 4);
-            lastDeviceId = q.var("deviceId");
-            captchas.put(lastDeviceId, new Grant(code, null, data.codeSeconds));
+            captchas.put(q.var("deviceId"), new Grant(code, null, data.codeSeconds));
             return new Response(200, "image/gif", Images.captcha(code));
         });
         r.on("GET", U, "/api-uaa/validata/smsCode/{phone}", q -> {
@@ -140,8 +138,11 @@ public class UserEndpoints implements Area {
             return Response.error(404, "no SMS sent to " + phone);
         });
         r.on("GET", h, "/captcha", q -> {
-            String id = q.param("deviceId") != null ? q.param("deviceId") : lastDeviceId;
-            Grant g = id == null ? null : captchas.get(id);
+            String id = q.param("deviceId");
+            if (id == null) {  // the captcha drawn last, of any kind: what the user reads on the screen
+                return Images.lastCaptcha == null ? Response.error(404, "no captcha drawn") : Response.json(Json.map("code", Images.lastCaptcha));
+            }
+            Grant g = captchas.get(id);
             return g == null ? Response.error(404, "no captcha drawn") : Response.json(Json.map("deviceId", id, "code", g.value));
         });
         r.on("GET", h, "/users", q -> Response.json(data.users));

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -63,7 +62,6 @@ public class FrameworkShellsTest {
 
     @Test
     public void theMainShellOffersTheAnnouncedUpdateAndInstallsItsApk() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppHost host = AppHost.open(new Intent(app, OriginalMainActivity.class));
         AccountServer.await(host, () -> host.texts().contains("  版本更新"));
 

@@ -18,10 +18,12 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String kind = intent.getStringExtra(EXTRA_KIND);
+        // the message comes as the stand-in's object, or as its JSON text (a broadcast of strings)
+        Object message = intent.getSerializableExtra(EXTRA_MESSAGE);
         if (KIND_NOTIFICATION_OPENED.equals(kind)) {
-            onNotifyMessageOpened(context, (NotificationMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
+            onNotifyMessageOpened(context, message instanceof String ? new NotificationMessage((String) message) : (NotificationMessage) message);
         } else if (KIND_CUSTOM_MESSAGE.equals(kind)) {
-            onMessage(context, (CustomMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
+            onMessage(context, message instanceof String ? new CustomMessage((String) message) : (CustomMessage) message);
         } else {
             onMultiActionClicked(context, intent);
         }
