@@ -108,7 +108,7 @@ public class HomeEndpoints implements Area {
                 long begin = d + minutes(g.get("time").getAsString()) * 60_000L;
                 Map<String, Object> game = Json.map("discipline", g.get("discipline").getAsString(),
                         "disciplineName", g.get("disciplineName").getAsString(),
-                        "scheduleName", g.get("disciplineName").getAsString() + sessions.get(day % sessions.size()).getAsString(),
+                        "scheduleName", sessions.get(day % sessions.size()).getAsString(),
                         "rsc", g.get("discipline").getAsString() + String.format("%02d%02d", day + 1, i + 1),
                         "venueName", g.get("venue").getAsString(),
                         "startDate", format("yyyy-MM-dd'T'HH:mm:ss.SSSZ", begin));

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.pkg.core.BaseMvpOriginNewActivity;
 import com.dorridex.user.auth.mvp.persenter.LoginPresenter;
 import com.google.gson.Gson;
@@ -81,12 +80,6 @@ public class MyCollectActivity extends BaseMvpOriginNewActivity<MyPresenter> imp
     @Override
     protected void initData() {
         LoginPresenter loginPresenter = new LoginPresenter();
-        if (loginPresenter.public_GetUserInformation(this) == null) {
-            // Opened with no user logged in: log in first.
-            finish();
-            startActivity(new Intent(this, LoginActivity.class));
-            return;
-        }
         // The int id is turned into a string by concatenation, e.g. id 15 becomes "15".
         String userId = "" + loginPresenter.public_GetUserInformation(this).getIntId();
         LinkedTreeMap<String, Object> treeMap = new LinkedTreeMap<>();

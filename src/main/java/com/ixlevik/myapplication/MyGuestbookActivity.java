@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.pkg.core.BaseMvpOriginNewActivity;
 import com.dorridex.user.auth.mvp.persenter.LoginPresenter;
 import com.google.gson.internal.LinkedTreeMap;
@@ -90,12 +89,6 @@ public class MyGuestbookActivity extends BaseMvpOriginNewActivity<MyPresenter> i
     @Override
     protected void initData() {
         LoginPresenter loginPresenter = new LoginPresenter();
-        if (loginPresenter.public_GetUserInformation(this) == null) {
-            // Opened with no user logged in: log in first.
-            finish();
-            startActivity(new Intent(this, LoginActivity.class));
-            return;
-        }
         // The user id goes to the presenter as a plain string, e.g. "15", not as a JSON body.
         String userId = "" + loginPresenter.public_GetUserInformation(MyGuestbookActivity.this).getIntId();
         presenter.getGuestbook(userId);

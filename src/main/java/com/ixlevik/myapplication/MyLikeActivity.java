@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.pkg.core.BaseMvpOriginNewActivity;
 import com.dorridex.pkg.mvp.model.BaseModel;
 import com.dorridex.pkg.utils.ToastUtils;
@@ -121,12 +120,6 @@ public class MyLikeActivity extends BaseMvpOriginNewActivity<MyPresenter> implem
     @Override
     protected void initData() {
         LoginPresenter loginPresenter = new LoginPresenter();
-        if (loginPresenter.public_GetUserInformation(this) == null) {
-            // Opened with no user logged in: log in first.
-            finish();
-            startActivity(new Intent(this, LoginActivity.class));
-            return;
-        }
         // The int id is turned into its decimal string, for example 42 becomes "42", because
         // bodyMap holds only strings.
         String userId = "" + loginPresenter.public_GetUserInformation(MyLikeActivity.this).getIntId();

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.pkg.core.BaseMvpOriginNewActivity;
 import com.dorridex.user.auth.mvp.persenter.LoginPresenter;
 import com.google.gson.Gson;
@@ -85,12 +84,6 @@ public class MyPraiseActivity extends BaseMvpOriginNewActivity<MyPresenter> impl
     @Override
     protected void initData() {
         LoginPresenter presenter1 = new LoginPresenter();
-        if (presenter1.public_GetUserInformation(this) == null) {
-            // Opened with no user logged in: log in first.
-            finish();
-            startActivity(new Intent(this, LoginActivity.class));
-            return;
-        }
         // The int id is turned into a string, so the JSON carries it quoted.
         String userId = presenter1.public_GetUserInformation(this).getIntId() + "";
 

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.pkg.core.BaseMvpOriginNewActivity;
 import com.dorridex.user.auth.mvp.persenter.LoginPresenter;
 import com.google.gson.Gson;
@@ -78,12 +77,6 @@ public class MyShareActivity extends BaseMvpOriginNewActivity<MyPresenter> imple
     @Override
     protected void initData() {
         LoginPresenter presenter1 = new LoginPresenter();
-        if (presenter1.public_GetUserInformation(this) == null) {
-            // Opened with no user logged in: log in first.
-            finish();
-            startActivity(new Intent(this, LoginActivity.class));
-            return;
-        }
         String userId = presenter1.public_GetUserInformation(this).getIntId() + "";
 
         LinkedTreeMap<String, Object> linkedTreeMap = new LinkedTreeMap<>();

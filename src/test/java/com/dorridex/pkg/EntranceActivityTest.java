@@ -77,6 +77,9 @@ public class EntranceActivityTest {
         bridge.handleEvent("sendHttp", "{\"url\":\"https://www.sports-games.example/web_api_proxy/api/front/content/list\",\"method\":\"get\",\"data\":{\"count\":\"3\"}}", "5");
         AccountServer.await(host, () -> js().endsWith("'5');"));
         assertTrue(js(), js().contains("\"statusCode\":200"));
+        bridge.handleEvent("sendHttp", "{\"url\":\"https://www.sports-games.example/web_api_proxy/api/front/content/list\",\"method\":\"get\"}", "6");
+        AccountServer.await(host, () -> js().endsWith("'6');"));
+        assertTrue(js(), js().contains("\"statusCode\":200"));
     }
 
     @Test
@@ -84,6 +87,9 @@ public class EntranceActivityTest {
         JsPromptResult systemType = new JsPromptResult(result -> { });
         shadowOf(web).getWebChromeClient().onJsPrompt(web, "", "systemType", "", systemType);
         assertEquals("Android", systemType.getStringResult());
+        JsPromptResult appId = new JsPromptResult(result -> { });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, "", "weblocation-attribute", "appId", appId);
+        assertEquals("A6090201130101", appId.getStringResult());
         JsPromptResult require = new JsPromptResult(result -> { });
         shadowOf(web).getWebChromeClient().onJsPrompt(web, "", "modular.require", "LoginModule", require);
         assertTrue(require.getStringResult(), require.getStringResult().contains("publicmethod_sync_isLogin"));

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.user.auth.AccountServer;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -28,9 +29,9 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)  // windows show (as on the start's host), so Fresco asks for the captcha
 public class GuestbookTest {
 
-    /** The text of the captcha picture the form shows, once the picture has been drawn. */
+    /** The text of the captcha picture the form shows, once the picture shows. */
     private static String captcha(AppHost host) {
-        AccountServer.await(host, () -> AccountServer.control("/guestbook/captcha") != null);
+        AccountServer.await(host, () -> ((SimpleDraweeView) host.top().findViewById(R.id.iv_code)).getHierarchy().hasImage());
         return AccountServer.control("/guestbook/captcha").get("code").getAsString();
     }
 

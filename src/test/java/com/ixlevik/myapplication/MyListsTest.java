@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.user.auth.AccountServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -80,13 +79,10 @@ public class MyListsTest {
     }
 
     @Test
-    public void nothingSavedLeadsToTheArticlesAndNoUserToTheLogin() {
+    public void nothingSavedLeadsToTheArticles() {
         Context app = MineTesting.fresh();
-        AppHost host = AppHost.open(new Intent(app, MyCollectActivity.class));
-        assertTrue(host.top() instanceof LoginActivity);
-
         MineTesting.loggedIn(app);
-        host.start(new Intent(app, MyCollectActivity.class));
+        AppHost host = AppHost.open(new Intent(app, MyCollectActivity.class));
         AccountServer.await(host, () -> host.top().findViewById(R.id.rl_error_image).isShown());
         host.tap("btn_gocheck");
         assertTrue(host.top() instanceof OriginCustomActivity);

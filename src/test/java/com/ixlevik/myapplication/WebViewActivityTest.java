@@ -76,8 +76,9 @@ public class WebViewActivityTest {
         AppHost host = openArticle(context);
         host.tap("icon_fenxian").tap("icon_btn_firend");
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
-        String user = ArticlesTesting.saved(ArticlesTesting.userId(context), "3").toString();
-        assertEquals("[28001]", user);
+        String user = ArticlesTesting.userId(context);
+        AccountServer.await(host, () -> !ArticlesTesting.saved(user, "3").isEmpty());
+        assertEquals("[28001]", ArticlesTesting.saved(user, "3").toString());
 
         WebView web = ArticlesTesting.webView(host);
         ((MJavascriptInterface) shadowOf(web).getJavascriptInterface("imagelistener"))

@@ -411,7 +411,7 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
         }
 
         ((BaseMvpActivity) context).setNetRequestListener(this);
-        presenter.getDataFromHtml(map, url, params);
+        presenter.getDataFromHtml(map, url, params != null ? params : new HashMap());
     }
 
     private void refresh() {

@@ -7,8 +7,10 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
+import com.dorridex.pkg.app.OFApplication;
 import com.dorridex.pkg.model.OFAPIModule;
 import com.dorridex.pkg.utils.FilesUtils;
+import com.dorridex.pkg.utils.OFModuleContext;
 import com.just.agentweb.WebChromeClient;
 
 import java.lang.reflect.InvocationTargetException;
@@ -97,6 +99,10 @@ public class OFWebViewChrome extends WebChromeClient{
                 return true;
             case "frameHeight":
                 result.confirm(OFAppInfo.getFrameHeight(view));
+                return true;
+            case "weblocation-attribute":
+                // the widget's attribute named by the default value (appId), as widget/config.xml gives it
+                result.confirm(OFModuleContext.getInstance().getParamsString(OFApplication.getmInstance().mInfoMap, defaultValue, ""));
                 return true;
             case "modular.require":
                 if(stringBuffer==null){

@@ -7,6 +7,9 @@ import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.dorridex.pkg.utils.SharedPreferenceUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.ixlevik.myapplication.model.Model;
 
 import java.util.List;
@@ -23,8 +26,13 @@ public class QyhApplication extends OFApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The image library collects nothing and every list's image views need it, so it starts with the app.
-        Fresco.initialize(this);
+        // The image library collects nothing and every list's image views need it, so it starts with the app;
+        // it decodes in Java memory, without its native libraries.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build(), null, false);
         // After the first consent (MainLauncherActivity), every later start sets up at once.
         Boolean app_privacy = (Boolean) SharedPreferenceUtil.getInstance().get(this, "app_privacy", false);
         if (app_privacy) {

@@ -550,6 +550,10 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
 
         ly_interactive.setOnClickListener(this);
 
+        iv_emblem_mascot.setOnClickListener(this);
+
+        iv_volunteers.setOnClickListener(this);
+
         // 刷新
 
         refreshLayout = view.findViewById(R.id.refreshLayout);

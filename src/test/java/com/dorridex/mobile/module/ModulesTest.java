@@ -1,17 +1,21 @@
 package com.dorridex.mobile.module;
 
 import android.Manifest;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.webkit.JsPromptResult;
 
 import com.dorridex.mobile.module.login.LoginActivity;
 import com.dorridex.mobile.module.login.LoginModifyPasswordActivity;
 import com.dorridex.mobile.module.login.LoginModule;
 import com.dorridex.mobile.module.scan.ScanModule;
 import com.dorridex.user.auth.AccountServer;
+import com.dorridex.user.auth.mvp.persenter.LoginPresenter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixlevik.myapplication.MineTesting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,8 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.camera.CameraFrameSource;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +45,25 @@ public class ModulesTest {
         page.host.back();
         page.call(LoginModule.class, "publicmethod_async_openChangePasswordViewController", "{}");
         assertTrue(page.host.top() instanceof LoginModifyPasswordActivity);
+    }
+
+    @Test
+    public void thePagesLogoutLastsWhileTheModulesTokenRefreshIsOnItsWay() {
+        Context app = MineTesting.fresh();
+        MineTesting.loggedIn(app);
+        Page page = Page.open();
+        assertEquals("1", prompt(page, "publicmethod_sync_isLogin"));
+        prompt(page, "publicmethod_sync_loginOut");
+        page.host.pass(1);
+        assertEquals("0", prompt(page, "publicmethod_sync_isLogin"));
+        assertNull(new LoginPresenter().public_GetUserInformation(app));
+    }
+
+    /** The page's synchronous module call (window.prompt('modular.run', ...)): its answer. */
+    private static String prompt(Page page, String method) {
+        JsPromptResult result = new JsPromptResult(r -> { });
+        shadowOf(page.web).getWebChromeClient().onJsPrompt(page.web, "", "modular.run", "{\"callMethodName\":\"" + method + "\"}", result);
+        return result.getStringResult();
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.ixlevik.myapplication.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.dorridex.pkg.mvp.model.AppBaseModel;
 import com.dorridex.pkg.mvp.model.TodaysEventModel;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -138,6 +141,10 @@ public class HomeFragmentTest {
         assertEquals("the banner's own entry", "全运商城", ((Model) host.top().getIntent().getSerializableExtra("model")).name);
         host.back().tap("ly_search");
         assertEquals(SearchContentActivity.class, host.top().getClass());
+        host.back().tap("iv_emblem_mascot");
+        assertEquals("会徽吉祥物", host.top().getIntent().getStringExtra("title"));
+        host.back().tap("iv_volunteers");
+        assertEquals("志愿者报名", host.top().getIntent().getStringExtra("title"));
     }
 
     @Test
@@ -161,5 +168,18 @@ public class HomeFragmentTest {
         fragment(host).checkVersion(forced);
         host.settle().tap("取消");
         assertTrue("a forced update closes the app on cancel", host.top() == null || !(host.top() instanceof OriginCustomActivity));
+    }
+
+    @Test
+    public void theUpdateHandsTheDownloadedApkToTheInstallerThroughTheProvider() {
+        HomeTesting.consentedWithConfigs();
+        AppHost host = home().tap("立即更新");
+        AccountServer.await(host, () -> host.texts().contains("  下载完成"));
+        ArrayList<View> install = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(install, "立即更新", View.FIND_VIEWS_WITH_TEXT);
+        install.get(0).performClick();
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("content", installer.getData().getScheme());
     }
 }

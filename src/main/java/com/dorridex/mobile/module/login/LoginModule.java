@@ -22,6 +22,7 @@ import com.dorridex.pkg.utils.SharedPreferenceUtil;
 import com.dorridex.pkg.utils.ToastUtils;
 import com.dorridex.user.auth.mvp.UserService;
 import com.dorridex.user.auth.mvp.model.LoginInfo;
+import com.dorridex.user.auth.mvp.persenter.LoginPresenter;
 import com.dorridex.user.auth.utils.Base64Utils;
 import com.google.gson.internal.LinkedTreeMap;
 import com.yanzhenjie.permission.Action;
@@ -80,7 +81,9 @@ public class LoginModule extends OFModular implements BaseMvpActivity.OnUsualAct
                             public void onNext(AppBaseModel<LoginInfo> result) {
                                 Log.i("http返回：" , result.getResp_code()+"");
                                 LoginInfo info = result.getDatas();
-                                if (info != null) {
+                                // a logout while the refresh was on its way stays a logout
+                                String stored = SharedPreferenceUtil.getInstance().get(context, "refresh_token", "").toString();
+                                if (info != null && !TextUtils.isEmpty(stored)) {
                                     String accessToken = info.getAccess_token();
                                     String refreshToken = info.getRefresh_token();
                                     // Tokens are encrypted here with the module's AESUtils3 but
@@ -232,10 +235,9 @@ public class LoginModule extends OFModular implements BaseMvpActivity.OnUsualAct
      *
      */
     public String publicmethod_sync_loginOut(OFModular o) {
-        // Both tokens are removed but the stored username is kept, so
-        // LoginModifyUserInfoActivity's username check still passes after logout.
-        SharedPreferenceUtil.getInstance().remove(o.context,"access_token");
-        SharedPreferenceUtil.getInstance().remove(o.context,"refresh_token");
+        // The user information and both tokens are removed, as the app's own logout does, but the stored
+        // username is kept, so LoginModifyUserInfoActivity's username check still passes after logout.
+        new LoginPresenter().public_ClearSaveInformation(o.context);
         ToastUtils.showShort(R.string.of_login_login_out);
         return "1";
     }
