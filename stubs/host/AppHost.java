@@ -473,13 +473,7 @@ public class AppHost {
         if (view == null && tapMarker(what)) {
             return settle();
         }
-        for (View w : view == null ? inputWindows(true) : Collections.<View>emptyList()) {
-            view = view != null ? view : find(w, what, false, false);
-        }
-        view = view != null ? view : below(what);
-        if (view == null) {
-            throw new AssertionError("nothing to tap called '" + what + "' on the screen");
-        }
+        view = view != null ? view : locate(what);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable() || v.hasOnClickListeners()) {
                 if (!v.isEnabled()) {
@@ -596,32 +590,21 @@ public class AppHost {
 
     /** The view with that id name or text that a finger reaches: a visible one, else one below the fold, scrolled into sight. */
     private View locate(String what) {
-        for (View w : inputWindows(true)) {
-            View view = find(w, what, true, false);
-            view = view != null ? view : find(w, what, false, false);
-            if (view != null) {
-                return view;
+        for (boolean hidden : new boolean[]{false, true}) {
+            for (View w : inputWindows(true)) {
+                View view = find(w, what, true, hidden);
+                view = view != null ? view : find(w, what, false, hidden);
+                if (view != null && hidden) {
+                    // laid out outside the visible area: scrolled into sight as a finger does
+                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                    settle();
+                }
+                if (view != null && (!hidden || shows(view))) {
+                    return view;
+                }
             }
         }
-        View view = below(what);
-        if (view == null) {
-            throw new AssertionError("nothing called '" + what + "' on the screen");
-        }
-        return view;
-    }
-
-    /** A view with that id name or text laid out outside the visible area, scrolled into sight as a finger does; null if none. */
-    private View below(String what) {
-        for (View w : inputWindows(true)) {
-            View view = find(w, what, true, true);
-            view = view != null ? view : find(w, what, false, true);
-            if (view != null) {
-                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-                settle();
-                return shows(view) ? view : null;
-            }
-        }
-        return null;
+        throw new AssertionError("nothing called '" + what + "' on the screen");
     }
 
     /** Taps the marker with that title on a map of the screen (its marker click listener, as a finger on it does). */
