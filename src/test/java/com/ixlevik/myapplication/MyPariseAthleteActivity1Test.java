@@ -48,6 +48,8 @@ public class MyPariseAthleteActivity1Test {
         assertTrue(MineTesting.shows(host, "田径男子100米 田径男子200米"));
         RecyclerView schedule = host.top().findViewById(R.id.rl_schedule);
         assertEquals(4, schedule.getAdapter().getItemCount());
+        // a row's title names the discipline once, then the event and its round
+        assertTrue(host.texts().contains("  田径男子100米半决赛  #tv_name"));
         int before = Integer.parseInt(cheers(host));
 
         for (int i = 1; i <= 3; i++) {

@@ -47,7 +47,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
         // Every key read below (disciplineName, eventName, unitName, startDate, status) must be
         // present in the map. toString() on a missing key throws NullPointerException.
         LinkedTreeMap<String, Object> map = list.get(position);
-        holder.tv_name.setText(map.get("disciplineName").toString()+map.get("disciplineName").toString()+map.get("eventName").toString()+map.get("unitName").toString());
+        holder.tv_name.setText(map.get("disciplineName").toString()+map.get("eventName").toString()+map.get("unitName").toString());
         // eventName and unitName are joined with no separator.
         holder.tv_event.setText(map.get("eventName").toString()+map.get("unitName").toString());
         holder.tv_date.setText(map.get("startDate").toString());
