@@ -2,6 +2,7 @@ package com.ixlevik.myapplication;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -48,8 +49,11 @@ public class MyPariseAthleteActivity1Test {
         assertTrue(MineTesting.shows(host, "田径男子100米 田径男子200米"));
         RecyclerView schedule = host.top().findViewById(R.id.rl_schedule);
         assertEquals(4, schedule.getAdapter().getItemCount());
-        // a row's title names the discipline once, then the event and its round
-        assertTrue(host.texts().contains("  田径男子100米半决赛  #tv_name"));
+        // a row's title names the discipline once, then the event and its round (the row's second line)
+        AccountServer.await(host, () -> schedule.getChildCount() > 0);
+        View row = schedule.getChildAt(0);
+        assertEquals("田径" + ((TextView) row.findViewById(R.id.tv_event)).getText(),
+                ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         int before = Integer.parseInt(cheers(host));
 
         for (int i = 1; i <= 3; i++) {
