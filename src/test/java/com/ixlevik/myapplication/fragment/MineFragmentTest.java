@@ -55,7 +55,7 @@ public class MineFragmentTest {
         AccountServer.await(host, () -> AccountServer.captcha() != null);
 
         host.type("login_account_et", MineTesting.PHONE).tap("login_phone_code_tv");
-        AccountServer.await(host, () -> AccountServer.sms(MineTesting.PHONE) != null);
+        AccountServer.await(host, () -> AccountServer.sms(MineTesting.PHONE) != null && host.windows().size() == 1);
         host.type("login_phone_code_et", AccountServer.sms(MineTesting.PHONE)).tap("login_phone_btn");
         MineTesting.awaitText(host, "138****0001 ,欢迎您");
         assertEquals(MineTesting.USER_ID, new LoginPresenter().public_GetUserInformation(app).getIntId());
