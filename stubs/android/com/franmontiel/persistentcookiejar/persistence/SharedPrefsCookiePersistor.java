@@ -13,7 +13,10 @@ import java.util.List;
 
 import okhttp3.Cookie;
 
-/** Each cookie is kept as JSON under its name, domain and path. */
+/**
+ * Each cookie is kept as JSON under its name, domain and path. The jar calls in on the request's own
+ * (background) thread, so the writes are committed there rather than queued.
+ */
 public class SharedPrefsCookiePersistor {
     private final SharedPreferences preferences;
 
@@ -38,7 +41,7 @@ public class SharedPrefsCookiePersistor {
         for (Cookie cookie : cookies) {
             editor.putString(key(cookie), encode(cookie));
         }
-        editor.apply();
+        editor.commit();
     }
 
     public void removeAll(Collection<Cookie> cookies) {
@@ -46,7 +49,7 @@ public class SharedPrefsCookiePersistor {
         for (Cookie cookie : cookies) {
             editor.remove(key(cookie));
         }
-        editor.apply();
+        editor.commit();
     }
 
     private static String key(Cookie cookie) {
