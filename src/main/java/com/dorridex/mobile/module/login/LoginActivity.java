@@ -382,6 +382,9 @@ public class LoginActivity extends BaseMvpOriginActivity<LoginPresenter> impleme
 
     @Override
     protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onDestroy();
         // The field is cleared only when the GIF view reports it is paused.
         if (login_verify_code_iv != null && login_verify_code_iv.isPaused()) {
