@@ -163,7 +163,7 @@ public class LoginModifyPasswordActivity extends BaseMvpOriginActivity<LoginPres
             iv_new1_pwd.setVisibility(View.VISIBLE);
             // The new-password field becomes readable; the sibling branch below restores masked
             // text input.
-            login_new_password_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            login_new_password_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else if (id == R.id.icon_new_password1) {
             iv_new1_pwd.setVisibility(View.GONE);
             iv_new_pwd.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class LoginModifyPasswordActivity extends BaseMvpOriginActivity<LoginPres
         } else if (id == R.id.icon_old_passwrod) {
             iv_old_pwd.setVisibility(View.GONE);
             iv_old1_pwd.setVisibility(View.VISIBLE);
-            login_old_password_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            login_old_password_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else if (id == R.id.icon_old_password1) {
             iv_old1_pwd.setVisibility(View.GONE);
             iv_old_pwd.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class LoginModifyPasswordActivity extends BaseMvpOriginActivity<LoginPres
         } else if (id == R.id.icon_re_passwrod) {
             iv_re_pwd.setVisibility(View.GONE);
             iv_re1_pwd.setVisibility(View.VISIBLE);
-            login_confirm_password_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            login_confirm_password_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             iv_re1_pwd.setVisibility(View.GONE);
             iv_re_pwd.setVisibility(View.VISIBLE);
