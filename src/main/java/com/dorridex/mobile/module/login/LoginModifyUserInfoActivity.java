@@ -232,6 +232,9 @@ public class LoginModifyUserInfoActivity extends BaseMvpOriginActivity<LoginPres
                 ToastUtils.showShort(R.string.of_login_mailbox_hint_tip);
                 return;
             }
+            if (userInfo == null) {
+                return;
+            }
             // Edited fields are written into the loaded UserInfo, so every other field it carries
             // is sent back unchanged.
             userInfo.setTngUserName(username);
