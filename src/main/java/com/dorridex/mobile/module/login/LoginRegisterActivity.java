@@ -192,7 +192,7 @@ public class LoginRegisterActivity extends BaseMvpOriginActivity<LoginPresenter>
         } else if (view.getId() == R.id.icon_look) {
             iv_yanjing.setVisibility(View.GONE);
             iv_yanjing1.setVisibility(View.VISIBLE);
-            login_password_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            login_password_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else if (view.getId() == R.id.icon_look1) {
             iv_yanjing1.setVisibility(View.GONE);
             iv_yanjing.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class LoginRegisterActivity extends BaseMvpOriginActivity<LoginPresenter>
         } else if (view.getId() == R.id.icon_relook) {
             iv_yanjing2.setVisibility(View.GONE);
             iv_yanjing3.setVisibility(View.VISIBLE);
-            login_confirm_password_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            login_confirm_password_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             iv_yanjing3.setVisibility(View.GONE);
             iv_yanjing2.setVisibility(View.VISIBLE);
@@ -394,6 +394,7 @@ public class LoginRegisterActivity extends BaseMvpOriginActivity<LoginPresenter>
 
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         super.onDestroy();
     }
 
