@@ -113,6 +113,7 @@ public class GifView extends View {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return new byte[0];
         } finally {
             try {
                 in.close();
