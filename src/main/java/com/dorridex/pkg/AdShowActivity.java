@@ -22,7 +22,7 @@ public class AdShowActivity extends BaseAgentWebActivity {
             @Override
             public void onClick(View v) {
                 if (getAgentWeb()!=null){
-                    if (getAgentWeb().back()){
+                    if (getAgentWeb().getWebCreator().getWebView().canGoBack()){
                         getAgentWeb().getWebCreator().getWebView().goBack();
                     }else {
                         finish();
@@ -59,7 +59,7 @@ public class AdShowActivity extends BaseAgentWebActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode==KeyEvent.KEYCODE_BACK && getAgentWeb()!=null){
-            if (getAgentWeb().back()){
+            if (getAgentWeb().getWebCreator().getWebView().canGoBack()){
                 getAgentWeb().getWebCreator().getWebView().goBack();
             }else {
                 startActivity(new Intent(this, EntranceActivity.class));
