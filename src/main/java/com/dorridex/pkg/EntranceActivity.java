@@ -215,31 +215,47 @@ public class EntranceActivity extends BaseMvpActivity<AppPresenter> implements A
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(5000);
-            //获取到文件的大小
-            pd.setMax(conn.getContentLength());
-            InputStream is = conn.getInputStream();
-            long currentTime=System.currentTimeMillis();
-            if (versionType.equalsIgnoreCase("android")){
-                file = new File(android.os.Environment.getExternalStorageDirectory(), currentTime+name);
-            }else {
-                file = new File(FilesUtils.getFilePath(this,""), name);
-            }
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                conn.setConnectTimeout(5000);
+                //获取到文件的大小
+                pd.setMax(conn.getContentLength());
+                is = conn.getInputStream();
+                long currentTime=System.currentTimeMillis();
+                if (versionType.equalsIgnoreCase("android")){
+                    file = new File(android.os.Environment.getExternalStorageDirectory(), currentTime+name);
+                }else {
+                    file = new File(FilesUtils.getFilePath(this,""), name);
+                }
 
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                pd.setProgress(total);
+                fos = new FileOutputStream(file);
+                bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    //获取当前下载量
+                    pd.setProgress(total);
+                }
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } finally {
+                    try {
+                        if (bis != null) {
+                            bis.close();
+                        } else if (is != null) {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
             }
-            fos.close();
-            bis.close();
-            is.close();
         }
         return file;
     }
@@ -323,7 +339,9 @@ public class EntranceActivity extends BaseMvpActivity<AppPresenter> implements A
                 pd=null;
             }
         }
-        OFApplication.getmInstance().mInfoMap.clear();
+        if (OFApplication.getmInstance().mInfoMap!=null){
+            OFApplication.getmInstance().mInfoMap.clear();
+        }
     }
     private static class InnerHandler extends Handler{
         private final WeakReference<EntranceActivity> activityWeakReference;
@@ -343,11 +361,11 @@ public class EntranceActivity extends BaseMvpActivity<AppPresenter> implements A
                         ToastUtils.showShort(R.string.download_download_fail);
                         break;
                     case 2:
-                        ToastUtils.showShort(R.string.app_download_finished);
                         String path=FilesUtils.getFilePath(activity,"");
                         Log.i(TAG, "filePath==>"+path);
                         try {
                             ZipFileUtil.UnZipFolder(path + File.separator + "widget.zip",path);
+                            ToastUtils.showShort(R.string.app_download_finished);
                             FilesUtils.deleteFile(path+File.separator+"widget.zip");
                             if (FilesUtils.isFileExist(path+"/widget","index.html")){
                                 String url="file://"+path+"/widget/index.html";
@@ -357,6 +375,7 @@ public class EntranceActivity extends BaseMvpActivity<AppPresenter> implements A
                             }
 
                         } catch (Exception e) {
+                            ToastUtils.showShort(R.string.download_download_fail);
                             e.printStackTrace();
                         }
                         break;
