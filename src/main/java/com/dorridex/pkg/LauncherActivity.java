@@ -47,7 +47,7 @@ public class LauncherActivity extends BaseOriginActivity {
     protected void entrance() {
         String isUse = "";
         String rootViewName1 = "";
-        Intent intent = null;
+        Intent intent = new Intent(LauncherActivity.this, EntranceActivity.class);
         getFeatureConfig();
         if (featureModuleConfig != null && featureModuleConfig.size() > 0) {
             isUse = OFModuleContext.getInstance().getParamsString(featureModuleConfig, "isUse");
@@ -63,6 +63,7 @@ public class LauncherActivity extends BaseOriginActivity {
                     }
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    rootViewName1Cls = EntranceActivity.class;
                 }
                 intent = new Intent(LauncherActivity.this, rootViewName1Cls);
             }
