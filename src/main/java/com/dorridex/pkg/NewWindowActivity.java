@@ -34,7 +34,7 @@ public class NewWindowActivity extends BaseAgentWebActivity {
             public void onClick(View v) {
                 if (getAgentWeb() != null) {
                     if (getAgentWeb().back()) {
-                        getAgentWeb().getWebCreator().getWebView().goBack();
+                        return;
                     } else {
                         finish();
                     }
@@ -66,7 +66,7 @@ public class NewWindowActivity extends BaseAgentWebActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && getAgentWeb() != null) {
             if (getAgentWeb().back()) {
-                getAgentWeb().getWebCreator().getWebView().goBack();
+                return true;
             } else {
                 Intent intent = new Intent(NewWindowActivity.this, EntranceActivity.class);
                 startActivity(intent);
