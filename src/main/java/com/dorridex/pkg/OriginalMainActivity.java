@@ -186,32 +186,34 @@ public class OriginalMainActivity extends BaseMvpOriginActivity<OriginalMainPres
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(5000);
-            //获取到文件的大小
-            pd.setMax(conn.getContentLength());
-            InputStream is = conn.getInputStream();
-            final long timeStamp = System.currentTimeMillis();
-            File file;
-            if (versionType.equalsIgnoreCase("android")) {
-                file = new File(Environment.getExternalStorageDirectory(), timeStamp + fileName);
-            } else {
-                file = new File(FilesUtils.getFilePath(this, ""), fileName);
+            try {
+                conn.setConnectTimeout(5000);
+                //获取到文件的大小
+                pd.setMax(conn.getContentLength());
+                final long timeStamp = System.currentTimeMillis();
+                File file;
+                if (versionType.equalsIgnoreCase("android")) {
+                    file = new File(Environment.getExternalStorageDirectory(), timeStamp + fileName);
+                } else {
+                    file = new File(FilesUtils.getFilePath(this, ""), fileName);
+                }
+                try (InputStream is = conn.getInputStream();
+                     FileOutputStream fos = new FileOutputStream(file);
+                     BufferedInputStream bis = new BufferedInputStream(is)) {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    int total = 0;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        //获取当前下载量
+                        pd.setProgress(total);
+                    }
+                }
+                return file;
+            } finally {
+                conn.disconnect();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                pd.setProgress(total);
-            }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         } else {
             return null;
         }
