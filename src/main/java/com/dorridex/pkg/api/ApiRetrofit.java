@@ -124,7 +124,7 @@ public class ApiRetrofit {
             // Ps : 返回的类型可以为：text/html，text/xml，text/plain，text/css，application/json
             Log.e(TAG, "----------Request Start----------------");
             Log.e(TAG, "| " + request.toString() + request.headers().toString());
-            Log.e(TAG, "| Response:" + responseBody + ";mediaType " + mediaType);
+            Log.e(TAG, "| Response:" + new String(responseBody) + ";mediaType " + mediaType);
             Log.e(TAG, "----------Request End:" + dur + "毫秒" + "----------");
 
             //因为响应体只能读取一次，读取一次后就会被关闭，所以读取后用新值替代原先值
