@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -46,6 +45,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -144,6 +144,8 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
         //把json对象转换为map
         if (!TextUtils.isEmpty(data)) {
             extraMap = new Gson().fromJson(data, LinkedHashMap.class);
+        } else {
+            extraMap = null;
         }
 
         switch (functionName) {
@@ -478,15 +480,12 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
         if (!TextUtils.isEmpty(toastMsg)) {
             final String finalToastMsg = toastMsg;
             final int finalDuration = duration;
-            new Thread(new Runnable() {
+            context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Looper.prepare();// Turn the message loop
-                    // The first step must be the Looper initialization
                     ToastUtils.showCustomDuration(finalToastMsg, finalDuration);
-                    Looper.loop();// open Looper
                 }
-            }).start();
+            });
         }
     }
 
@@ -515,7 +514,8 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
             String buttonsStr = extraMap.get("buttons").toString();
             buttonsStr = buttonsStr.replaceAll("\"", "");
             buttonsStr = buttonsStr.replaceAll("\"", "");
-            buttons = buttonsStr.substring(1, buttonsStr.lastIndexOf("]")).split(",");
+            buttons = extraMap.get("buttons") instanceof List ? toStringArray((List<?>) extraMap.get("buttons"))
+                    : buttonsStr.substring(1, buttonsStr.lastIndexOf("]")).split(",");
         }
 
         final ActionSheet.Builder builder = new ActionSheet.Builder(context);
@@ -575,7 +575,8 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
             String buttonsStr = extraMap.get("buttons").toString();
             buttonsStr = buttonsStr.replaceAll("\"", "");
             buttonsStr = buttonsStr.replaceAll("\"", "");
-            buttons = buttonsStr.substring(1, buttonsStr.lastIndexOf("]")).split(",");
+            buttons = extraMap.get("buttons") instanceof List ? toStringArray((List<?>) extraMap.get("buttons"))
+                    : buttonsStr.substring(1, buttonsStr.lastIndexOf("]")).split(",");
         }
 
         if (buttons == null || buttons.length < 2) {
@@ -626,7 +627,8 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
             String buttonsStr = extraMap.get("buttons").toString();
             buttonsStr = buttonsStr.replaceAll("\"", "");
             buttonsStr = buttonsStr.replaceAll("\"", "");
-            buttons = buttonsStr.substring(1, buttonsStr.lastIndexOf("]")).split(",");
+            buttons = extraMap.get("buttons") instanceof List ? toStringArray((List<?>) extraMap.get("buttons"))
+                    : buttonsStr.substring(1, buttonsStr.lastIndexOf("]")).split(",");
         }
 
         if (buttons == null || buttons.length == 0) {    //弹出框控件如果不传入按钮，使用默认按钮
@@ -760,10 +762,8 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
 
                 @Override
                 public void onFileSuccess(String data) {
-                    if (!TextUtils.isEmpty(data)) {
-                        ret.put("data", data);
-                        ofModular.callbackResult(ret, null, "1", callBackId);
-                    }
+                    ret.put("data", data);
+                    ofModular.callbackResult(ret, null, "1", callBackId);
                 }
 
                 @Override
@@ -973,7 +973,7 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
                     @Override
                     public void onProgress(String url, long downloaded, long length, long usedTime) {
                         super.onProgress(url, downloaded, length, usedTime);
-                        setDownloadProgress(length, length != 0 ? downloaded / length : 0, 0, file.getAbsolutePath());
+                        setDownloadProgress(length, length != 0 ? downloaded * 100f / length : 0, 0, file.getAbsolutePath());
                     }
 
                     @Override
@@ -999,6 +999,14 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
                         ret.put("savePath", savePath);
                     }
                 });
+    }
+
+    private static String[] toStringArray(List<?> list) {
+        String[] result = new String[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            result[i] = String.valueOf(list.get(i));
+        }
+        return result;
     }
 
     private static boolean staysInsideBase(String relativePath) {
@@ -1166,7 +1174,7 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
         Log.i(TAG, "webViewContentHeight=" + webViewContentHeight);
         Log.i(TAG, "webViewCurrentHeight=" + webViewCurrentHeight);
         float difference = webViewContentHeight - webViewCurrentHeight;
-        if ((difference == 0) || (difference == threshold)) {
+        if (difference <= threshold) {
             System.out.println("WebView滑动到了底端");
             ret.put("name", "scrolltobottom");
             ofModular.callbackResult(ret);
