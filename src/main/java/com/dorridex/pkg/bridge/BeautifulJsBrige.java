@@ -48,6 +48,7 @@ public class BeautifulJsBrige {
 
         switch (event){
             case "customJsCall":
+                if (extraMap == null || extraMap.get("value") == null) break;
                 intent = new Intent(activityContext, WebViewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("title","");
