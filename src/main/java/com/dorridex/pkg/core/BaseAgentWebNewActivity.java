@@ -64,9 +64,11 @@ public abstract class BaseAgentWebNewActivity extends BaseOriginNewActivity {
         Drawable onProgressColor();//设置进度条颜色
     }
     private AgentWebUIControllerImplBase mAgentWebUIController;
+    private OnWebProgressColorListener mOwnColorListener;
 
     public void setColorListener(OnWebProgressColorListener colorListener) {
         this.colorListener = colorListener;
+        mOwnColorListener = colorListener;
     }
 
     public static OnWebProgressColorListener getColorListener() {
@@ -240,6 +242,10 @@ public abstract class BaseAgentWebNewActivity extends BaseOriginNewActivity {
         // appConfig lives on the application singleton, so destroying any one of these activities
         // clears it for all others.
         OFApplication.getmInstance().appConfig=null;
+        if (colorListener == mOwnColorListener) {
+            colorListener = null;
+        }
+        mOwnColorListener = null;
         super.onDestroy();
 
     }
