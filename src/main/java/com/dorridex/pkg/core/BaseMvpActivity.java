@@ -106,6 +106,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseAgent
     
     @Override
     protected void onDestroy() {
+        closeLoadingDialog();
         super.onDestroy();
         // createPresenter may return null, so cleanup is guarded. Disposables are removed before
         // the view is detached.
