@@ -49,7 +49,8 @@ public class BatteryReceiver extends BroadcastReceiver {
         //获取电池状态
         int status = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
         //判断当前电池状态
-        Boolean isCharge = status == BatteryManager.BATTERY_STATUS_CHARGING;
+        Boolean isCharge = status == BatteryManager.BATTERY_STATUS_CHARGING
+                || intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
         // LinkedHashMap keeps key order, so the JSON reads
         // {"name":..,"extra":{"isPlugged":..,"level":..}}.
         HashMap<String, Object> lastAction = new LinkedHashMap<>();
