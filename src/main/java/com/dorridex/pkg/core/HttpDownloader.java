@@ -14,8 +14,8 @@ import java.net.URL;
 public class HttpDownloader {
 
     /**
-     * Returns 1 when the file already exists, and -1 when writing returns null. Otherwise it
-     * returns 0, including after an IOException.
+     * Returns 1 when the file already exists, and -1 when writing returns null or an
+     * IOException occurs. Otherwise it returns 0.
      */
     public int downfile(Context context, String urlStr, String path, String fileName, ProgressDialog pd) {
   
@@ -29,6 +29,7 @@ public class HttpDownloader {
                 return -1;
             } catch (IOException e) {
                 e.printStackTrace();
+                return -1;
             }
 
             return 0;
