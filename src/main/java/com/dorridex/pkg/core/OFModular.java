@@ -98,6 +98,7 @@ public class  OFModular{
             callMethodName=object.optString("callMethodName");
             callBackId=object.optString("callBackId");
             params=object.optString("params");
+            paramsMap=null;
             if(!TextUtils.isEmpty(params)&&!params.equals("undefined")){
                 paramsMap=JSON.parseObject(params,LinkedHashMap.class);
             }
@@ -106,6 +107,7 @@ public class  OFModular{
         }
         List<OFAPIModule> modulelist= FilesUtils.getModuleList(FilesUtils.getAssetsFiles(context,"ConfigModular/modular.json"));
         if(modulelist.isEmpty()){
+            moduleInstance=null;
             return;
         }
         for(OFAPIModule module:modulelist){
@@ -122,6 +124,7 @@ public class  OFModular{
                 }
             }
         }
+        moduleInstance=null;
     }
 
     public final void invokeMethod(OFModular module){
