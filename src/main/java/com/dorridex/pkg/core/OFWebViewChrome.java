@@ -32,6 +32,7 @@ public class OFWebViewChrome extends WebChromeClient{
     private Activity parentActivity;
     private StringBuffer stringBuffer;
     private WebViewTitleLinsteren webViewTitleLinsteren;
+    private boolean resultConfirmed;
 
     public OFWebViewChrome(Activity parentActivity, Context context, WebViewTitleLinsteren webViewTitleLinsteren){
         super();
@@ -111,8 +112,10 @@ public class OFWebViewChrome extends WebChromeClient{
             case "modular.run":
                 List<OFAPIModule> modulelist= FilesUtils.getModuleList(FilesUtils.getAssetsFiles(context,"ConfigModular/modular.json"));
                 if(modulelist.isEmpty()){
+                    result.cancel();
                     return true;
                 }
+                resultConfirmed=false;
                 for(OFAPIModule module:modulelist){
                     String name=module.getName();
                     try {
@@ -138,12 +141,16 @@ public class OFWebViewChrome extends WebChromeClient{
                 if(stringBuffer!=null){
                     if(stringBuffer.length()>0){
                         result.confirm(stringBuffer.substring(0, stringBuffer.lastIndexOf(",")));
+                        resultConfirmed=true;
                     }
                     releaseBuffer();
                 }
+                if(!resultConfirmed){
+                    result.cancel();
+                }
                 return true;
         }
-        return true;
+        return super.onJsPrompt(view, url, message, defaultValue, result);
     }
 
     private void syncMethod(String defaultValue, JsPromptResult result, Class cls, Method[] methods) throws JSONException, IllegalAccessException, InstantiationException, InvocationTargetException {
@@ -159,6 +166,7 @@ public class OFWebViewChrome extends WebChromeClient{
                 Object returnValue=method.invoke(object, module);
                 Log.i(TAG, returnValue.toString());
                 result.confirm(returnValue.toString());
+                resultConfirmed=true;
                 break;
             }
         }
