@@ -55,6 +55,7 @@ public class OFWebViewClient extends WebViewClient {
 
                 .append("   arrFnRerutnBlock:{},")
                 .append("   arrEventListener:{},")
+                .append("   callBackSeq:0,")
                 //app
                 .append("   appId:function(){return window.prompt('weblocation-attribute','appId');},")//应用ID
                 .append("   appName:function(){return window.prompt('appName');},")//应用名称
@@ -76,7 +77,7 @@ public class OFWebViewClient extends WebViewClient {
 
                 //download
                 .append("   download:function(params,callback){")//下载文件
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('download',JSON.stringify(params),callBackId);")
                 .append("   },")
@@ -99,7 +100,7 @@ public class OFWebViewClient extends WebViewClient {
                 .append("   },")
 
                 .append("   getPrefs:function(params,callback){")//取得持久存储数据
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('getPrefs',JSON.stringify(params),callBackId);")
                 .append("   },")
@@ -110,32 +111,32 @@ public class OFWebViewClient extends WebViewClient {
 
                 //File
                 .append("   writeFile:function(params,callback){")//写文件
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('writeFile',JSON.stringify(params),callBackId);")
                 .append("   },")
 
                 .append("   readFile:function(params,callback){")//读文件
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('readFile',JSON.stringify(params),callBackId);")
                 .append("   },")
 
                 .append("   deleteFile:function(params,callback){")//删除文件
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('deleteFile',JSON.stringify(params),callBackId);")
                 .append("   },")
 
                 //cache
                 .append("   getCacheSize:function(callback){")//获取缓存大小
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('getCacheSize','',callBackId);")
                 .append("   },")
 
                 .append("   clearCache:function(callback){")//清除缓存
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('clearCache','',callBackId);")
                 .append("   },")
@@ -168,19 +169,19 @@ public class OFWebViewClient extends WebViewClient {
                 //ui相关
 
                 .append("   alert:function(params,callback){")//模态弹框显示
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('alert',JSON.stringify(params),callBackId);")
                 .append("   },")
 
                 .append("   prompt:function(params,callback){")//交互弹框显示
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('prompt',JSON.stringify(params),callBackId);")
                 .append("   },")
 
                 .append("   actionSheet:function(params,callback){")//操作表单
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('actionSheet',JSON.stringify(params),callBackId);")
                 .append("   },")
@@ -190,7 +191,7 @@ public class OFWebViewClient extends WebViewClient {
                 .append("   },")
 
                 .append("   setRefresh:function(params,callback){")//设置刷新
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('setRefresh',JSON.stringify(params),callBackId);")
                 .append("   },")
@@ -205,7 +206,7 @@ public class OFWebViewClient extends WebViewClient {
 
                 //HTTP
                 .append("   sendHttp:function(params,callback){")//发送HTTP请求
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('sendHttp',JSON.stringify(params),callBackId);")
                 .append("   },")
@@ -215,7 +216,7 @@ public class OFWebViewClient extends WebViewClient {
                 .append("   },")
 
                 .append("   customJsCall:function(params,callback){")//自定义Js调用
-                .append("       var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("       var callBackId = api.callBackSeq++;")
                 .append("       api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("       window.android.handleEvent('customJsCall',JSON.stringify(params),callBackId);")
                 .append("   },")
@@ -252,14 +253,14 @@ public class OFWebViewClient extends WebViewClient {
                 .append("                       if(findKey){")
                 .append("                           findKey='publicmethod_async_'+findKey;")
                 .append("                           if(typeof(params) != 'function'){")
-                .append("                               var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("                               var callBackId = api.callBackSeq++;")
                 .append("                               api.arrFnRerutnBlock[callBackId] = callback;")
                 .append("                               if(params){")
                 .append("                                   params=JSON.stringify(params);")
                 .append("                               }")
                 .append("                               window.android.handleMessage(\"{\\\"message\\\":\\\"modular\\\",\\\"modularName\\\":\\\"\"+modular+\"\\\",\\\"callMethodName\\\":\\\"\"+findKey+\"\\\",\\\"params\\\":\"+params+\",\\\"callBackId\\\":\"+callBackId+\"}\");")
                 .append("                           }else{")
-                .append("                               var callBackId = Object.keys(api.arrFnRerutnBlock).length;")
+                .append("                               var callBackId = api.callBackSeq++;")
                 .append("                               api.arrFnRerutnBlock[callBackId] = params;")
                 .append("                               window.android.handleMessage(\"{\\\"message\\\":\\\"modular\\\",\\\"modularName\\\":\\\"\"+modular+\"\\\",\\\"callMethodName\\\":\\\"\"+findKey+\"\\\",\\\"callBackId\\\":\"+callBackId+\"}\");")
                 .append("                           }")
