@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment {
         }
         // fragments and mNewsDatas must have the same size and order, since tab i shows fragment i
         // with title i.
-        newsViewPagerAdapter=new NewsViewPagerAdapter(getFragmentManager(),fragments,mNewsDatas);
+        newsViewPagerAdapter=new NewsViewPagerAdapter(getChildFragmentManager(),fragments,mNewsDatas);
         news_view_pager.setAdapter(newsViewPagerAdapter);
         tabLayout.setupWithViewPager(news_view_pager);
 
@@ -309,6 +309,16 @@ public class HomeFragment extends Fragment {
             tvTab.setSelected(false);
             tvTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             tvTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.font_size_16));
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // tv_hot_news is only set once onCreateView has run.
+        if (tv_hot_news != null) {
+            tv_hot_news.startViewAnimator();
         }
     }
 
