@@ -76,6 +76,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                     TodaysEventModel data = (TodaysEventModel) value;
                     onError(data.getResp_msg());
                     onError(value);
+                } else {
+                    onError(e.toString());
                 }
             } else {
                 // A null value reports the exception text instead.
