@@ -60,7 +60,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         for (int i = 0; i < delegates.size(); i++) {
             ItemViewDelegate<T> delegate = delegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
-                delegate.convert(holder, item, holder.getAdapterPosition());
+                delegate.convert(holder, item, position);
                 return;
             }
         }
