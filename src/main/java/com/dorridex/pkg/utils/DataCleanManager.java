@@ -40,10 +40,14 @@ public class DataCleanManager {
         if (dir.isDirectory()) {
             String[] children = dir.list();
             if (children != null) {
+                boolean failed = false;
                 for (String child : children) {
                     if (!deleteDir(new File(dir, child))) {
-                        return false;
+                        failed = true;
                     }
+                }
+                if (failed) {
+                    return false;
                 }
             }
         }
