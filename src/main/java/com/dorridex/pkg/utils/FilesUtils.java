@@ -165,11 +165,14 @@ public class FilesUtils {
         }
         File file = new File(dir, fileName);
         try {
-            OutputStream output = new FileOutputStream(file);
             try {
-                copy(input, output, pd);
+                OutputStream output = new FileOutputStream(file);
+                try {
+                    copy(input, output, pd);
+                } finally {
+                    output.close();
+                }
             } finally {
-                output.close();
                 input.close();
             }
             return file;
