@@ -49,12 +49,13 @@ public class NetUtil {
                         ? (isFastMobileNetwork(context)
                          ? NETWORKTYPE_3G : NETWORKTYPE_2G)
                         : NETWORKTYPE_WAP;
+            } else {
+                mNetWorkType = NETWORKTYPE_WIFI;
             }
         } else {
             mNetWorkType =  NETWORKTYPE_INVALID;
         }
-        // For a connected type that is neither WIFI nor MOBILE, no branch assigns. This then
-        // returns the value from the previous call, or null if there was none.
+        // A connected type that is neither WIFI nor MOBILE is classified the same as WIFI.
         return mNetWorkType;
     }
 
