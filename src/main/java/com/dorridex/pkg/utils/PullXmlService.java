@@ -5,6 +5,7 @@ import android.util.Xml;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -23,12 +24,12 @@ public class PullXmlService {
 
         File widgetFile = new File(result);
         File configFile = null;
+        InputStream inputStream = null;
         try {
             if (widgetFile.exists()) {
                 // config.xml is looked for only when the widget directory exists.
                 configFile = new File(result + File.separator + "config.xml");
             }
-            InputStream inputStream;
             // fall back to the bundled asset when no local config exists
             if (configFile == null || !configFile.exists()) {
                 inputStream = context.getAssets().open(plugin);
@@ -81,6 +82,18 @@ public class PullXmlService {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -95,11 +108,11 @@ public class PullXmlService {
 
         File widgetFile = new File(result);
         File configFile = null;
+        InputStream inputStream = null;
         try {
             if (widgetFile.exists()) {
                 configFile = new File(result + File.separator + "config.xml");
             }
-            InputStream inputStream;
             // fall back to the bundled asset when no local config exists
             if (configFile == null || !configFile.exists()) {
                 inputStream = context.getAssets().open(plugin);
@@ -136,6 +149,8 @@ public class PullXmlService {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(inputStream);
         }
     }
 
@@ -145,11 +160,11 @@ public class PullXmlService {
 
         File widgetFile = new File(result);
         File configFile = null;
+        InputStream inputStream = null;
         try {
             if (widgetFile.exists()) {
                 configFile = new File(result + File.separator + "config.xml");
             }
-            InputStream inputStream;
             // fall back to the bundled asset when no local config exists
             if (configFile == null || !configFile.exists()) {
                 inputStream = context.getAssets().open(plugin);
@@ -185,6 +200,8 @@ public class PullXmlService {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(inputStream);
         }
     }
 
