@@ -36,8 +36,12 @@ public class TXTManager {
             FileOutputStream fos = new FileOutputStream(file, append); //append
             // Writing and reading both use the platform default charset.
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos));
-            writer.write(content);
-            writer.close();
+            try {
+                writer.write(content);
+                writer.close();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return "";
@@ -56,10 +60,13 @@ public class TXTManager {
                 String read;
                 // readLine drops line terminators, so multi-line content comes back joined with no
                 // newlines.
-                while ((read = bufferedReader.readLine()) != null) {
-                    builder.append(read);
+                try {
+                    while ((read = bufferedReader.readLine()) != null) {
+                        builder.append(read);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
-                bufferedReader.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 listener.onFileNotFound();
