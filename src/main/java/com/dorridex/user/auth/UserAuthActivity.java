@@ -304,7 +304,7 @@ public class UserAuthActivity extends BaseMvpOriginActivity<LoginPresenter> impl
 
     @Override
     public void onLoginSuccess(AppBaseModel<LoginInfo> appBaseModel) {
-        String access_token = appBaseModel.getDatas().getAccess_token();
+        access_token = appBaseModel.getDatas().getAccess_token();
         //使用AES加密后保存token
         String token = AESUtils3.encrypt(access_token, "YOUR_AES_KEY_16B");
         SharedPreferenceUtil.getInstance().put(this, "access_token", token);
@@ -354,9 +354,10 @@ public class UserAuthActivity extends BaseMvpOriginActivity<LoginPresenter> impl
     public void onRefreshTokenSuccess(LoginInfo loginInfo) {
 
         //使用AES加密后保存token
-        this.access_token = AESUtils3.encrypt(loginInfo.getAccess_token(), "YOUR_AES_KEY_16B");
+        this.access_token = loginInfo.getAccess_token();
+        String token = AESUtils3.encrypt(access_token, "YOUR_AES_KEY_16B");
         String refresh_token = AESUtils3.encrypt(loginInfo.getRefresh_token(), "YOUR_AES_KEY_16B");
-        SharedPreferenceUtil.getInstance().put(this, "access_token", access_token);
+        SharedPreferenceUtil.getInstance().put(this, "access_token", token);
         SharedPreferenceUtil.getInstance().put(this, "refresh_token", refresh_token);
         authPath();
     }
