@@ -1,6 +1,7 @@
 package com.dorridex.user.auth;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.ValueCallback;
@@ -54,7 +55,7 @@ public final class UserAuthorization {
         ((UserAuthActivity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String authUrl = "https://account.portal.example/api-uaa/oauth/authorize?response_type=code&client_id="+client_id+"&redirect_uri="+redirect_uri+"&scope="+scope+"&state="+state;
+                String authUrl = "https://account.portal.example/api-uaa/oauth/authorize?response_type=code&client_id="+Uri.encode(client_id)+"&redirect_uri="+Uri.encode(redirect_uri)+"&scope="+Uri.encode(scope)+"&state="+Uri.encode(state);
                 Map<String, String> params = new HashMap<>();
                 params.put("Authorization", bearer_auth);
                 webView.loadUrl(authUrl , params);
@@ -77,17 +78,18 @@ public final class UserAuthorization {
                                 String[] split = query.split("&");
                                 for(int i=0;i<split.length;i++){
                                     String item = split[i];
-                                    if(item.startsWith("code")){
+                                    if(item.startsWith("code=")){
                                         String code = item.substring(item.indexOf("=")+1);
                                         response.setCode(code);
-                                    }else if(item.startsWith("state")){
+                                    }else if(item.startsWith("state=")){
                                         String state = item.substring(item.indexOf("=")+1);
                                         response.setState(state);
-                                    }else if(item.startsWith("name")){
+                                    }else if(item.startsWith("name=")){
                                         String name = item.substring(item.indexOf("=")+1);
                                         response.setName(name);
                                     }
                                 }
+                                mIsRedirect = false;
                                 codeCallBack.authorizationCodeCallBack(response);
                             }
                         }else{
@@ -107,7 +109,7 @@ public final class UserAuthorization {
                                                 response.setResp_code(code);
                                                 response.setResp_msg(code_msg);
                                                 codeCallBack.authorizationCodeCallBack(response);
-                                            } catch (JSONException e) {
+                                            } catch (JSONException | StringIndexOutOfBoundsException e) {
                                                 e.printStackTrace();
                                             }
                                         }
