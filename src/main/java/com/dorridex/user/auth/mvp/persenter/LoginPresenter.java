@@ -353,14 +353,16 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     // field.
                     if (model.getUrl() != null) {
                         UserInfo userInfo = public_GetUserInformation(context);
-                        userInfo.setImg(model.getUrl());
-                        Gson gson = new Gson();
-                        String informationJson = gson.toJson(userInfo);
-                        LinkedTreeMap<String, Object> informationMap = gson.fromJson(informationJson, new TypeToken<LinkedTreeMap<String, Object>>() {
-                        }.getType());
-                        LinkedTreeMap<String, Object> userInformationMap = new LinkedTreeMap<>();
-                        userInformationMap.put("user_information", informationMap);
-                        public_SaveInformation(context, userInformationMap);
+                        if (userInfo != null) {
+                            userInfo.setImg(model.getUrl());
+                            Gson gson = new Gson();
+                            String informationJson = gson.toJson(userInfo);
+                            LinkedTreeMap<String, Object> informationMap = gson.fromJson(informationJson, new TypeToken<LinkedTreeMap<String, Object>>() {
+                            }.getType());
+                            LinkedTreeMap<String, Object> userInformationMap = new LinkedTreeMap<>();
+                            userInformationMap.put("user_information", informationMap);
+                            public_SaveInformation(context, userInformationMap);
+                        }
                         ((LoginView) baseView).onHeadportraitSuccess(model);
                     }
                     else baseView.showError("上传对象为空");
