@@ -56,9 +56,7 @@ public class AdShowActivity extends BaseAgentWebNewActivity {
                 // Nothing happens before AgentWeb exists. The activity closes only when AgentWeb's
                 // back() returns false.
                 if (getAgentWeb() != null) {
-                    if (getAgentWeb().back())
-                        getAgentWeb().getWebCreator().getWebView().goBack();
-                    else
+                    if (!getAgentWeb().back())
                         finish();
                 }
             }
@@ -118,7 +116,6 @@ public class AdShowActivity extends BaseAgentWebNewActivity {
             // The back key is consumed while AgentWeb reports it could go back. Otherwise default
             // handling closes the activity.
             if (getAgentWeb() != null && getAgentWeb().back()) {
-                getAgentWeb().back();
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);
