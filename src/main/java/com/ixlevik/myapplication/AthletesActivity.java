@@ -39,9 +39,9 @@ public class AthletesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Both helpers set the status bar colour. setStatusBarColor runs second, so its white is
         // the one left.
+        setContentView(R.layout.activity_athletes);
         setStatusBarLightMode(AthletesActivity.this,R.color.white);
         setStatusBarColor(AthletesActivity.this,R.color.white);
-        setContentView(R.layout.activity_athletes);
         //控件初始化
         btn_parise_rules = findViewById(R.id.btn_parise_rules);
         btn_cancel = findViewById(R.id.btn_cancel);
@@ -122,7 +122,7 @@ public class AthletesActivity extends AppCompatActivity {
                 // therefore set to fit system windows so it gets padding and does not sit beneath
                 // the bar.
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                window.setStatusBarColor(ColorId);
+                window.setStatusBarColor(activity.getResources().getColor(ColorId));
                 ViewGroup mContentView = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
                 View mChildView = mContentView.getChildAt(0);
                 if (mChildView != null) {
@@ -135,12 +135,12 @@ public class AthletesActivity extends AppCompatActivity {
     }
 
     public static void setStatusBarColor(Activity activity, int statusColor) {
-        // Uses the white colour resource on API 21 and up. Earlier versions keep the system status
+        // Uses the given colour resource on API 21 and up. Earlier versions keep the system status
         // bar colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             //设置系统状态栏颜色
-            window.setStatusBarColor(activity.getResources().getColor(R.color.white));
+            window.setStatusBarColor(activity.getResources().getColor(statusColor));
         }
 
     }
