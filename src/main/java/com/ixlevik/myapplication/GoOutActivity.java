@@ -290,6 +290,9 @@ public class GoOutActivity extends BaseOriginActivity implements View.OnClickLis
      * @DESC : 定位
      */
     private void initLocation() {
+        if (mLocationClient != null) {
+            return;
+        }
         mLocationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);//是否打开gps
@@ -310,6 +313,9 @@ public class GoOutActivity extends BaseOriginActivity implements View.OnClickLis
      * @DESC : poi搜索
      */
     private void initSuggestionSearch() {
+        if (mSuggestionSearch != null) {
+            return;
+        }
         mSuggestionSearch = SuggestionSearch.newInstance();
         mSuggestionSearch.setOnGetSuggestionResultListener(this);
     }
@@ -446,11 +452,13 @@ public class GoOutActivity extends BaseOriginActivity implements View.OnClickLis
             tv_search.setVisibility(View.GONE);
             tv_cancel.setVisibility(View.VISIBLE);
             // This request leaves citylimit unset.
-            mSuggestionSearch.requestSuggestion(
-                    (new SuggestionSearchOption())
-                            .city(null != GoOutActivity.this.locationCity && !TextUtils.isEmpty(GoOutActivity.this.locationCity) ?
-                                    GoOutActivity.this.locationCity : "西安市")
-                            .keyword(et_search.getText().toString()));
+            if (mSuggestionSearch != null) {
+                mSuggestionSearch.requestSuggestion(
+                        (new SuggestionSearchOption())
+                                .city(null != GoOutActivity.this.locationCity && !TextUtils.isEmpty(GoOutActivity.this.locationCity) ?
+                                        GoOutActivity.this.locationCity : "西安市")
+                                .keyword(et_search.getText().toString()));
+            }
         } else if (view.getId() == R.id.tv_cancel) {
             // Acts only when there is text. Clearing it also runs the watcher's empty branch.
             if (!TextUtils.isEmpty(et_search.getText().toString())) {
@@ -736,14 +744,14 @@ public class GoOutActivity extends BaseOriginActivity implements View.OnClickLis
                     .longitude(location.getLongitude()).build();
             //获取定位结果
             locationLat = new LatLng(location.getLatitude(), location.getLongitude());
-            // When a POI was passed in, the map stays on that POI and only the distance to it is
-            // updated. Otherwise the map recenters on each fix.
-            if (poiDetailInfo == null) {
+            // When a place was passed in or chosen, the map stays on that place and only the
+            // distance to it is updated. Otherwise the map recenters on each fix.
+            if (latLng == null) {
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(locationLat));//移动地图到定位点
                 mBaiduMap.setMyLocationData(locData);
             } else {
                 double distance = getDistance(locationLat.longitude, locationLat.latitude,
-                        poiDetailInfo.getLocation().longitude, poiDetailInfo.getLocation().latitude);
+                        latLng.longitude, latLng.latitude);
                 if (distance > 1) {
                     tv_distance.setText(String.format("%skm", distance));
                 } else {
