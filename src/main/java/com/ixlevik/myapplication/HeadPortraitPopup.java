@@ -23,11 +23,14 @@ public class HeadPortraitPopup {
     }
 
     /**
-     * Created only once. Later calls ignore their context and return the popup inflated with the
-     * first caller's context.
+     * Created again when the context differs from the one the current popup was inflated with.
+     * Later calls with the same context return the same popup.
      */
     public static HeadPortraitPopup getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.popupWindow.getContentView().getContext() != context) {
+            if (instance != null) {
+                instance.dismiss();
+            }
             instance = new HeadPortraitPopup(context);
         }
         return instance;
