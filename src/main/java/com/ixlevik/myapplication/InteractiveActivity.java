@@ -78,6 +78,16 @@ public class InteractiveActivity extends BaseMvpOriginNewActivity<InterativeMess
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reload the first page when returning, e.g. after posting a message.
+        LinkedTreeMap<String, Object> jsonMap = new LinkedTreeMap<>();
+        jsonMap.put("page", "1");
+        String json = new Gson().toJson(jsonMap);
+        presenter.getMessageList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
+    }
+
+    @Override
     protected void initData() {
 
     }

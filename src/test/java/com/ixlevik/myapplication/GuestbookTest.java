@@ -55,6 +55,7 @@ public class GuestbookTest {
         HomeTesting.reveal(host, "提交").tap("btn_commit");
         AccountServer.await(host, form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        MineTesting.awaitText(host, "观赛建议");
 
         host.back();
         assertTrue(host.top() instanceof MyGuestbookActivity);
