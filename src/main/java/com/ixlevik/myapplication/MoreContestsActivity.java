@@ -175,6 +175,9 @@ public class MoreContestsActivity extends BaseMvpOriginNewActivity<HomePagePrese
     public void onContestsSuccess(Object resultData) {
         // Assumes the presenter delivers a non-null ArrayList of maps.
         ArrayList<LinkedTreeMap<String, Object>> data = (ArrayList<LinkedTreeMap<String, Object>>) resultData;
+        if (isLoadMore){
+            data = new ArrayList<>(data.subList(Math.min(mContestsDatas.size(), data.size()), data.size()));
+        }
         // An empty page changes nothing, even on refresh. The old items stay and only a toast is
         // shown.
         if (data.size()!=0){
@@ -232,9 +235,9 @@ public class MoreContestsActivity extends BaseMvpOriginNewActivity<HomePagePrese
     public void onLoadMore(RefreshLayout refreshLayout) {
         isLoadMore=true;
         first++;
-        // Here the second argument is count*first and the fifth is count. After two loads first is
-        // 2, giving "20" and "10".
-        presenter.getContestsList("162", count * first + "", "1", "4", count+"");
+        // The list has no start parameter, so the first (first + 1) * count items are asked for and
+        // onContestsSuccess adds those past the ones shown. After two loads first is 2, giving "30".
+        presenter.getContestsList("162", count * (first + 1) + "", "1", "4", "0");
     }
 
     @Override

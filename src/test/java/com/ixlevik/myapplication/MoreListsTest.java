@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorridex.user.auth.AccountServer;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -43,5 +45,21 @@ public class MoreListsTest {
         host.tap("关于赛时交通管制的通告");
         assertTrue(host.top() instanceof WebViewActivity);
         assertEquals(22501, host.top().getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void contestsPageOnWithoutRepeatingARow() {
+        Context context = HomeTesting.consentedWithConfigs();
+        AppHost host = AppHost.open(new Intent(context, MoreContestsActivity.class));
+        MoreContestsActivity screen = (MoreContestsActivity) host.top();
+        RecyclerView list = screen.findViewById(R.id.lv_hot_contests);
+        RefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        AccountServer.await(host, () -> list.getAdapter().getItemCount() == 10);
+
+        screen.onLoadMore(refresh);
+        AccountServer.await(host, () -> list.getAdapter().getItemCount() == 12);
+        screen.onLoadMore(refresh);
+        AccountServer.await(host, () -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the channel holds 12 contests", 12, list.getAdapter().getItemCount());
     }
 }
