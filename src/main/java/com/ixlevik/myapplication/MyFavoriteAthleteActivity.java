@@ -168,6 +168,9 @@ public class MyFavoriteAthleteActivity extends BaseMvpOriginNewActivity<MyFavori
                 mSearchAthleteData.clear();
             }
             mSearchAthleteData.addAll(listAll);
+            if (isLoadMore) {
+                first = first + 1;
+            }
             mMyFavoriteAthleteAdapter.notifyDataSetChanged();
         }
         //刷新结束
@@ -204,11 +207,10 @@ public class MyFavoriteAthleteActivity extends BaseMvpOriginNewActivity<MyFavori
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         isLoadMore = true;
-        // The page number is advanced before the request is sent.
-        first = first + 1;
-        Log.e("onLoadMore = ", "" + first);
+        // The page number is advanced only once the requested page returns rows.
+        Log.e("onLoadMore = ", "" + (first + 1));
         LinkedTreeMap<String, Object> treeMap = new LinkedTreeMap<>();
-        treeMap.put("pageNum", "" + first);
+        treeMap.put("pageNum", "" + (first + 1));
         treeMap.put("pageSize", "12");
         String json = new Gson().toJson(treeMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -241,7 +243,7 @@ public class MyFavoriteAthleteActivity extends BaseMvpOriginNewActivity<MyFavori
                 activity.getWindow().setBackgroundDrawableResource(android.R.color.white);//设置window背景
                 // LAYOUT_FULLSCREEN lets the content draw under the status bar.
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                activity.getWindow().setStatusBarColor(mColor);
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(mColor));
                 ViewGroup mContentView = (ViewGroup) activity.getWindow().findViewById(android.R.id.content);
                 View mChildView = mContentView.getChildAt(0);
                 if (mChildView != null) {
@@ -263,7 +265,7 @@ public class MyFavoriteAthleteActivity extends BaseMvpOriginNewActivity<MyFavori
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置顶部状态栏颜色
-            activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.white));
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorId));
         }
     }
 
