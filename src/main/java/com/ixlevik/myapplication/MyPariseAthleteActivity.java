@@ -147,17 +147,16 @@ public class MyPariseAthleteActivity extends BaseMvpOriginNewActivity<MyFavorite
 
     @Override
     public void onPariseArhleteListSuccess(Object resuletData) {
-        // A page with no items leaves the list as it is; a refresh clears the old items only when
-        // the new page has some. The flags are reset, and the indicators stopped, only when
-        // refreshLayout is set.
+        // A page with no items adds nothing; a refresh always clears the old items. The flags are
+        // reset, and the indicators stopped, only when refreshLayout is set.
         ArrayList<LinkedTreeMap<String, Object>> arrayList = (ArrayList<LinkedTreeMap<String, Object>>) resuletData;
-        if (arrayList.size() != 0) {
-            if (isRefresh) {
-                mPariseAthleteData.clear();
-            }
-            mPariseAthleteData.addAll(arrayList);
-            myPariseAthleteAdapter.notifyDataSetChanged();
+        if (isRefresh) {
+            mPariseAthleteData.clear();
         }
+        if (arrayList.size() != 0) {
+            mPariseAthleteData.addAll(arrayList);
+        }
+        myPariseAthleteAdapter.notifyDataSetChanged();
         if (isRefresh) {
             if (refreshLayout!=null){
                 refreshLayout.finishRefresh();
@@ -208,7 +207,15 @@ public class MyPariseAthleteActivity extends BaseMvpOriginNewActivity<MyFavorite
                     String requestJson = gson.toJson(bodyMap);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
                     presenter.getMyFavoriteAthletes(acce, body);
+                } else if (status_code == 1 || status_code == -2) {
+                    finish();
+                    Intent intent = new Intent(MyPariseAthleteActivity.this, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 } else {
+                    isRefresh = false;
+                    refreshLayout.finishRefresh();
                     ToastUtils.showShort("网络错误");
                 }
             }
@@ -234,7 +241,15 @@ public class MyPariseAthleteActivity extends BaseMvpOriginNewActivity<MyFavorite
                     String requestJson = gson.toJson(bodyMap);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
                     presenter.getMyFavoriteAthletes(acce, body);
+                } else if (status_code == 1 || status_code == -2) {
+                    finish();
+                    Intent intent = new Intent(MyPariseAthleteActivity.this, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 } else {
+                    isLoadMore = false;
+                    refreshLayout.finishLoadMore();
                     ToastUtils.showShort("网络错误");
                 }
             }
@@ -253,7 +268,7 @@ public class MyPariseAthleteActivity extends BaseMvpOriginNewActivity<MyFavorite
                 View decorView = activity.getWindow().getDecorView();
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 //这两句是控制状态栏为沉浸状态的
-                activity.getWindow().setStatusBarColor(statusColor);
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(statusColor));
 
                 // The first child of the content frame stops fitting system windows.
                 // requestApplyInsets dispatches insets again so the change takes effect. No child
@@ -270,10 +285,9 @@ public class MyPariseAthleteActivity extends BaseMvpOriginNewActivity<MyFavorite
 
     public static void setStatusBarColor(Activity activity, int statusColor) {
         Window window = activity.getWindow();
-        // Window.setStatusBarColor exists only from API 21. The color always comes from
-        // R.color.colorWhite.
+        // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.setStatusBarColor(activity.getResources().getColor(R.color.colorWhite));
+            window.setStatusBarColor(activity.getResources().getColor(statusColor));
         }
 
 
