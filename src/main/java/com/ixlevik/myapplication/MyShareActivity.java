@@ -180,6 +180,10 @@ public class MyShareActivity extends BaseMvpOriginNewActivity<MyPresenter> imple
                             adapter.notifyItemRemoved(position);
                             // 刷新被删条目之后各条目的位置
                             adapter.notifyItemRangeChanged(position, mShareData.size());
+                            if (mShareData.isEmpty()) {
+                                rl_my_share.setVisibility(View.GONE);
+                                rl_error_image.setVisibility(View.VISIBLE);
+                            }
 
                         }
                     }) ;
