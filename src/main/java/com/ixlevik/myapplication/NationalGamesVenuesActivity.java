@@ -249,10 +249,11 @@ public class NationalGamesVenuesActivity<P extends VenuesListPresenter> extends 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL covers the Enter key and IME_ACTION_SEARCH covers the keyboard's search
-                // key. Results are shown only when a KeyEvent comes with the action. An empty
-                // query is consumed with a hint; every other path returns false.
+                // key. Enter runs the search only when a KeyEvent comes with the action, while the
+                // search key runs it with or without one. A search that runs is consumed; every
+                // other path returns false.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         String s = et_search.getText().toString();
                         if (TextUtils.isEmpty(s)) {
                             ToastUtils.showLong(R.string.search_tip);
@@ -278,6 +279,7 @@ public class NationalGamesVenuesActivity<P extends VenuesListPresenter> extends 
                                         }
                                     });
                         }
+                        return true;
                     }
                     return false;
                 }
@@ -710,26 +712,17 @@ public class NationalGamesVenuesActivity<P extends VenuesListPresenter> extends 
                     return;
                 }
                 // Queries DBManager by title on every text change, replacing venuesModelList and
-                // the search adapter each time.
+                // the search adapter each time. The keyboard stays open and no dialog is shown, so
+                // typing continues; the search action reports an empty result.
                 venuesModelList = DBManager.getInstance(NationalGamesVenuesActivity.this).queryVenuesListByTitle(key);
                 if (venuesModelList != null && venuesModelList.size() > 0) {
                     lv_search_content.setVisibility(View.VISIBLE);
                     nestedScrollView.setVisibility(View.GONE);
                     mAdaper = new SearchVenuesApdater(NationalGamesVenuesActivity.this, R.layout.item_search_venues, venuesModelList);
                     lv_search_content.setAdapter(mAdaper);
-                    Utils.hideKeyBoard(NationalGamesVenuesActivity.this);
                 } else {
                     lv_search_content.setVisibility(View.GONE);
                     nestedScrollView.setVisibility(View.VISIBLE);
-                    MessageDialog.show(NationalGamesVenuesActivity.this, "提示", "查询无数据", "确定")
-                            .setOkButton(new OnDialogButtonClickListener() {
-                                @Override
-                                public boolean onClick(BaseDialog baseDialog, View v) {
-                                    baseDialog.doDismiss();
-                                    Utils.hideKeyBoard(NationalGamesVenuesActivity.this);
-                                    return true;
-                                }
-                            });
                 }
             }
         }
