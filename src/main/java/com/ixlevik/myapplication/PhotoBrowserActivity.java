@@ -45,7 +45,7 @@ public class PhotoBrowserActivity extends AppCompatActivity {
                 // LAYOUT_FULLSCREEN lets content draw under the status bar; LIGHT_STATUS_BAR
                 // switches its icons to a dark tint.
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                activity.getWindow().setStatusBarColor(color);
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(color));
                 ViewGroup contentView = activity.getWindow().findViewById(android.R.id.content);
                 View rootView=contentView.getChildAt(0);
                 if(rootView!=null){
@@ -59,7 +59,7 @@ public class PhotoBrowserActivity extends AppCompatActivity {
     }
     public static void setStatusBarColor(Activity activity, int statusColor) {
         if (Build.VERSION.SDK_INT >= 21) {
-            activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.black));
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(statusColor));
         }
     }
 }
