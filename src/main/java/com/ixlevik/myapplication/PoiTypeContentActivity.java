@@ -93,6 +93,14 @@ public class PoiTypeContentActivity extends BaseOriginNewActivity implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initImmersionBar() {
         setTooBarResId(R.drawable.nav_bg);
         super.initImmersionBar();
@@ -166,6 +174,7 @@ public class PoiTypeContentActivity extends BaseOriginNewActivity implements Vie
         if (poiDetailInfos != null) {
             //清空数据
             poiDetailInfos.clear();
+            adapter.notifyDataSetChanged();
             // Refresh goes back to page 0, so a later load more asks for page 1 again.
             page = 0;
         }
@@ -228,7 +237,7 @@ public class PoiTypeContentActivity extends BaseOriginNewActivity implements Vie
         // getAllPoi.
         if (poiResult != null && poiResult.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             List<PoiInfo> allPoi = poiResult.getAllPoi();
-            if (allPoi == null) {
+            if (allPoi == null || allPoi.isEmpty()) {
                 ToastUtils.showShort("暂无数据");
                 return;
             }
@@ -258,7 +267,9 @@ public class PoiTypeContentActivity extends BaseOriginNewActivity implements Vie
     public void onGetPoiDetailResult(PoiDetailSearchResult poiDetailSearchResult) {
         List<PoiDetailInfo> poiDetailInfoList = poiDetailSearchResult.getPoiDetailInfoList();
         // Appends, so load more builds up page after page; only onRefresh clears the list.
-        poiDetailInfos.addAll(poiDetailInfoList);
+        if (poiDetailInfoList != null) {
+            poiDetailInfos.addAll(poiDetailInfoList);
+        }
         adapter.notifyDataSetChanged();
     }
 
