@@ -105,6 +105,21 @@ public class RoutePlanActivity extends BaseOriginActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
@@ -449,8 +464,9 @@ public class RoutePlanActivity extends BaseOriginActivity implements View.OnClic
                 ToastUtils.showShort("最多只能添加三条途径点");
             }
         } else if (v.getId() == R.id.iv_jiaohuan) {
-            // Both watchers stay detached until onGetReverseGeoCodeResult re-attaches them, so the
-            // swapped texts do not trigger suggestion requests or clear the swapped coordinates.
+            // Both watchers stay detached until onGetReverseGeoCodeResult re-attaches them, or until
+            // the swap ends without an end point, so the swapped texts do not trigger suggestion
+            // requests or clear the swapped coordinates.
             et_end_position.removeTextChangedListener(endPositionTextWatcher);
             et_start_position.removeTextChangedListener(startPositionTextWatcher);
             lv_positions.setVisibility(View.GONE);
@@ -465,13 +481,22 @@ public class RoutePlanActivity extends BaseOriginActivity implements View.OnClic
             // The new end point is reverse geocoded so that, when the end field now reads "我的位置",
             // endAddress gets a real address. Route planning and re-attaching the watchers happen
             // only in that callback.
-            mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(planNodeEnd));
+            if (planNodeEnd != null) {
+                mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(planNodeEnd));
+            } else {
+                et_end_position.addTextChangedListener(endPositionTextWatcher);
+                et_start_position.addTextChangedListener(startPositionTextWatcher);
+            }
 
         } else if (v.getId() == R.id.iv_close_position) {
             if (ly_middle_position != null && middlePosition != 0) {
-                // The counter is decremented before use, so it names the index of the last row
-                // added.
-                ly_middle_position.removeViewAt(--middlePosition); //移除
+                // The row removed is the one that holds the tapped close icon.
+                View row = v;
+                while (row.getParent() != ly_middle_position) {
+                    row = (View) row.getParent();
+                }
+                ly_middle_position.removeView(row); //移除
+                middlePosition--;
             }
         }
 
