@@ -81,10 +81,10 @@ public class SearchAthleteActivity extends BaseMvpOriginNewActivity<MyFavoriteAt
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // Only acts when a KeyEvent comes with the action, such as the Enter key. An
-                // action with a null event returns false, so the default editor handling runs.
+                // Acts on the search action, or when a KeyEvent comes with the action, such as the
+                // Enter key. Other actions return false, so the default editor handling runs.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         //搜索
 
                         String searchContent = et_search.getText().toString();
@@ -214,7 +214,7 @@ public class SearchAthleteActivity extends BaseMvpOriginNewActivity<MyFavoriteAt
                 // Full-screen layout lets content draw under the status bar, and the light flag
                 // switches the status bar icons to dark for the white bar.
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                activity.getWindow().setStatusBarColor(statusBarColor);//设置状态栏颜色
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(statusBarColor));//设置状态栏颜色
                 ViewGroup mContentView = (ViewGroup) activity.getWindow().findViewById(Window.ID_ANDROID_CONTENT);
                 View mChildView = mContentView.getChildAt(0);
                 // The first child must not fit system windows, or it would be padded back below
@@ -240,7 +240,7 @@ public class SearchAthleteActivity extends BaseMvpOriginNewActivity<MyFavoriteAt
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            window.setStatusBarColor(activity.getResources().getColor(R.color.colorWhite));
+            window.setStatusBarColor(activity.getResources().getColor(colorId));
 
         }
     }
