@@ -70,10 +70,10 @@ public class SearchContentActivity extends BaseMvpOriginActivity<SearchContentPr
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Same rule as the search button: only acts when a KeyEvent comes with the action,
+                // Same rule as the search button: acts on the keyboard action or a key-down event,
                 // and empty input is consumed with a hint.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if(event!=null){
+                    if(event == null || event.getAction() == KeyEvent.ACTION_DOWN){
                         //搜索
                         String searchContent = et_search.getText().toString();
                         if (TextUtils.isEmpty(searchContent)) {

@@ -2,6 +2,8 @@ package com.ixlevik.myapplication;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorridex.user.auth.AccountServer;
@@ -34,6 +36,16 @@ public class SearchContentActivityTest {
         host.tap("秦岭四宝");
         WebViewActivity article = ArticlesTesting.awaitScreen(host, WebViewActivity.class);
         assertEquals(28001, article.getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesToo() {
+        Context context = HomeTesting.consentedWithConfigs();
+        AppHost host = AppHost.open(new Intent(context, SearchContentActivity.class));
+        host.type("et_search", "秦岭");
+        ((EditText) host.top().findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = host.top().findViewById(R.id.lv_search_content);
+        AccountServer.await(host, () -> list.getAdapter() != null && list.getCount() == 2);
     }
 
     @Test
