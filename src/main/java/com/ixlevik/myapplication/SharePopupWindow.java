@@ -13,21 +13,24 @@ public class SharePopupWindow {
     private static SharePopupWindow instance = null;
 
     /**
-     * The view is inflated with the first caller's context only; later calls ignore their context
-     * and return the same instance.
+     * The view is inflated with the caller's context; later calls with the same context return the
+     * same instance.
      */
     public static SharePopupWindow getInstance(Context context) {
-        if(instance == null) {
+        if(instance == null || instance.context != context) {
             instance = new SharePopupWindow(context);
         }
         return instance;
     }
+
+    private final Context context;
 
     private PopupWindow popupWindow;
 
     private OnPopuWindowClickListener onPopuWindowClickListener;
 
     private SharePopupWindow(Context context) {
+        this.context = context;
         //全屏
         popupWindow = new PopupWindow(-1, -1);
 
