@@ -3,6 +3,12 @@ package com.baidu.location;
 
 /** A fix: the point, its accuracy (metres) and heading, and, when asked for, the nearest place's address. */
 public class BDLocation {
+    /** Kinds of fix (getLocType); the stand-in's fixes are all GPS fixes. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
     private String city;
@@ -30,6 +36,10 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 
     public float getRadius() {

@@ -187,7 +187,13 @@ public class VenuesDetailsActivity extends BaseOriginActivity {
       if (location == null) {
         return;
       }
-      locationLat = new LatLng(location.getLatitude(), location.getLongitude());
+      int locType = location.getLocType();
+      if (locType == BDLocation.TypeGpsLocation
+          || locType == BDLocation.TypeNetWorkLocation
+          || locType == BDLocation.TypeOffLineLocation
+          || locType == BDLocation.TypeCacheLocation) {
+        locationLat = new LatLng(location.getLatitude(), location.getLongitude());
+      }
       initVenuesTitleContainer();
       Log.i("isStarted()", mLocationClient.isStarted() + "");
       mLocationClient.stop();
