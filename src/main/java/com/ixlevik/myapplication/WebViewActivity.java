@@ -112,6 +112,9 @@ public class WebViewActivity extends BaseMvpOriginNewActivity<VenuesPresenter> i
                 return;
             }
             if (user != null) {
+                if (mNewsDetails == null) {
+                    return;
+                }
                 String userId = user.getIntId() + "";
 
                 if (v.getId() == R.id.icon_dianzan) {
@@ -296,13 +299,16 @@ public class WebViewActivity extends BaseMvpOriginNewActivity<VenuesPresenter> i
 
 
     private void initSharePopupWindown(String userId) {
+        if (mNewsDetails == null) {
+            return;
+        }
         SharePopupWindow shareft = SharePopupWindow.getInstance(this);
 
         shareft.show(ic_fenxian);
         String title = mNewsDetails.get("title").toString();
         String url = mNewsDetails.get("url").toString();
         url = url.replaceFirst("/html", "/wap");
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url) && !url.toLowerCase().startsWith("http")) {
             url = "https://www.venues.example/" + url;
         }
         String description = mNewsDetails.get("description").toString();
