@@ -57,6 +57,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             imageUrl = bean.get("titleImg").toString();
         }
         if(!TextUtils.isEmpty(imageUrl)){
+            holder.iv_img.setVisibility(View.VISIBLE);
             holder.iv_img.setImageURI("https://www.sportsapp.example" + imageUrl);
         }else{
             holder.iv_img.setVisibility(View.GONE);
@@ -69,7 +70,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A click requires both stitle and id. requireNonNull throws on a missing id.
-                intent.putExtra("title", bean.get("stitle").toString());
+                intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 Object id = bean.get("id");
                 Objects.requireNonNull(id);
                 // id 由 Gson 解析为 Double
