@@ -60,6 +60,7 @@ public class BindSubSystemAdapter extends CommonAdapter<LinkedTreeMap<String, Ob
                 } else if (name.contains("绑定")) {
                     icon = R.drawable.ic_tian_bd;
                 }
+              Glide.with(context).clear((ImageView) viewHolder.getView(R.id.imageView));
               viewHolder.setImageResource(R.id.imageView,icon);
             }else{
                 // Remote icon, with the default icon shown while it loads or if none arrives.
