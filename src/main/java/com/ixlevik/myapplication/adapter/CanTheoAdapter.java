@@ -92,7 +92,7 @@ public class CanTheoAdapter extends  RecyclerView.Adapter{
                 public void onClick(View view) {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("title", bean.get("stitle").toString());
+                    intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                     Object id = bean.get("id");
                     Objects.requireNonNull(id);
                     // id 由 Gson 解析为 Double
@@ -113,7 +113,7 @@ public class CanTheoAdapter extends  RecyclerView.Adapter{
                 public void onClick(View view) {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("title", bean.get("stitle").toString());
+                    intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                     Object id = bean.get("id");
                     Objects.requireNonNull(id);
                     // id 由 Gson 解析为 Double
