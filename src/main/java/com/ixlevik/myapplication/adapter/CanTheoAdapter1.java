@@ -76,6 +76,7 @@ public class CanTheoAdapter1 extends RecyclerView.Adapter {
             holder1.tv_address.setText(bean.getPlace());
             // The click listener is attached only for a non-empty id. getId() must not be null, or
             // equals() throws.
+            holder1.itemView.setOnClickListener(null);
             if (!bean.getId().equals("")){
                 holder1.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -104,6 +105,7 @@ public class CanTheoAdapter1 extends RecyclerView.Adapter {
             holder1.tv_date.setText(bean.getTime());
             holder1.tv_title.setText(bean.getTitle());
             holder1.tv_address.setText(bean.getPlace());
+            holder1.itemView.setOnClickListener(null);
             if (!bean.getId().equals("")){
                 holder1.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
