@@ -51,8 +51,8 @@ public class ContestsAdapter extends RecyclerView.Adapter<ContestsAdapter.ViewHo
         if (!TextUtils.isEmpty(imgUrl)) {
             holder.imageview.setImageURI("https://www.2021shaanxi.com/html/static/assets/images/g_icons/" + imgUrl);
         }
-        // A missing "stitle" shows empty text here. The click handler below still calls toString()
-        // on it.
+        // A missing "stitle" shows empty text here. The click handler below passes an empty title
+        // for it.
         holder.tvContests.setText(bean.get("stitle") != null ? bean.get("stitle").toString() : "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ContestsAdapter extends RecyclerView.Adapter<ContestsAdapter.ViewHo
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("title",bean.get("stitle").toString());
+                intent.putExtra("title",bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 assert bean.get("id") != null;
                 // Gson reads untyped JSON numbers as Double, so an id of 12 arrives as "12.0". It
                 // is parsed and truncated back to 12.
