@@ -52,8 +52,8 @@ public class ContestsAdapter2 extends RecyclerView.Adapter<ContestsAdapter2.View
         if (!TextUtils.isEmpty(imgUrl)){
             holder.imageview.setImageURI("https://www.2021shaanxi.com/html/static/assets/images/g_icons/"+imgUrl);
         }
-        // A missing "stitle" or "description" shows empty text. The click handler below still
-        // calls toString() on "stitle".
+        // A missing "stitle" or "description" shows empty text. The click handler below also
+        // passes an empty title when "stitle" is missing.
         holder.tv_title.setText(bean.get("stitle") != null ? bean.get("stitle").toString() : "");
         holder.tv_content.setText(bean.get("description") != null ? bean.get("description").toString() : "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class ContestsAdapter2 extends RecyclerView.Adapter<ContestsAdapter2.View
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("title",bean.get("stitle").toString());
+                intent.putExtra("title",bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 assert bean.get("id") != null;
                 // Gson reads untyped JSON numbers as Double, so an id of 12 arrives as "12.0". It
                 // is parsed and truncated back to 12.
