@@ -79,7 +79,7 @@ public class EnvironmentAdapter extends RecyclerView.Adapter<EnvironmentAdapter.
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("title", bean.get("stitle").toString());
+                intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 assert bean.get("id") != null;
                 // Gson reads untyped JSON numbers as Double, so an id of 12 arrives as "12.0". It
                 // is parsed and truncated back to 12.
