@@ -81,7 +81,7 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.ViewHolder
                 Intent intent = new Intent(context, WebViewActivity.class);
                 // NEW_TASK allows starting the activity from a non-Activity context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("title", bean.get("stitle").toString());
+                intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 // Gson stores JSON numbers as Double, so the id prints as "12.0". Parsing it and
                 // taking intValue turns that into 12.
                 intent.putExtra("id", ((Double) Double.parseDouble(bean.get("id").toString())).intValue());
