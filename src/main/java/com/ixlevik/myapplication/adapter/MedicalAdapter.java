@@ -78,7 +78,7 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.ViewHold
                 Intent intent = new Intent(context, WebViewActivity.class);
                 // NEW_TASK allows the launch when the context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("title", bean.get("stitle").toString());
+                intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 // Gson turns JSON numbers into Double, so the id string looks like "7.0".
                 // parseDouble followed by intValue yields 7.
                 intent.putExtra("id", ((Double) Double.parseDouble(bean.get("id").toString())).intValue());
