@@ -48,7 +48,10 @@ public class MessageCenterAdapter extends CommonAdapter<LinkedTreeMap<String, Ob
             public void onClick(View v) {
                 // The position is read at click time, because earlier removals shift rows and make
                 // the bound position stale.
-                int position = viewHolder.getLayoutPosition();
+                int position = viewHolder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 removeData(position);
             }
         });
