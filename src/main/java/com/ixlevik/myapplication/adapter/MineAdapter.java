@@ -99,7 +99,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.ViewHolder>{
                 Intent intent = new Intent(context, WebViewActivity.class);
                 // NEW_TASK is set because the adapter's context need not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("title", bean.get("stitle").toString());
+                intent.putExtra("title", bean.get("stitle") != null? bean.get("stitle").toString() :"");
                 // "123.0" parses to 123.0 and casts to 123. A missing id throws here, at click
                 // time.
                 int id = (int) Double.parseDouble(Objects.requireNonNull(bean.get("id")).toString());
