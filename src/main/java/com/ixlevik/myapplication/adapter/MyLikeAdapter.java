@@ -47,6 +47,8 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.ViewHolder
         if (! TextUtils.isEmpty(attr_url)){
             // iconImg is a bare file name appended to a fixed icon directory.
             holder.imageview.setImageURI("https://www.sports-portal.example/html/static/assets/images/canyun/"+attr_url);
+        } else {
+            holder.imageview.setImageURI((String) null);
         }
         holder.tvContests.setText(map.get("stitle") != null ? map.get("stitle").toString() : "");
     }
