@@ -81,13 +81,15 @@ public class MyLikeSportAdapter extends RecyclerView.Adapter<MyLikeSportAdapter.
             holder.imageview.setAlpha(0.5f);
         }
 
-        // An empty iconImg sets no image at all.
+        // An empty iconImg clears any image left from a previous bind.
         if (! TextUtils.isEmpty(attr_url)){
             if (isUseCanYun){
                 holder.imageview.setImageURI("https://www.sports-portal.example/html/static/assets_v2/images/canyun/ico/" + attr_url);
             }else {
                 holder.imageview.setImageURI("https://www.sports-portal.example/html/static/assets/images/g_icons/" + attr_url);
             }
+        }else {
+            holder.imageview.setImageURI((String) null);
         }
         holder.tvContests.setText(map.get("stitle") != null ? map.get("stitle").toString() : "");
     }
