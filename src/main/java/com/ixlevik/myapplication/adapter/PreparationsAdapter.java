@@ -97,7 +97,7 @@ public class PreparationsAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("title", bean.get("stitle").toString());
+                        intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                         intent.putExtra("id", Double.valueOf(Double.parseDouble(bean.get("id").toString())).intValue());
                         view.getContext().startActivity(intent);
                     }
@@ -152,7 +152,7 @@ public class PreparationsAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The title extra is empty when the map has no stitle key.
-                    intent.putExtra("title", bean.containsKey("stitle") ? bean.get("stitle").toString() : "");
+                    intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                     // Same Double-to-int conversion as the header: "12.0" becomes 12.
                     intent.putExtra("id", Double.valueOf(Double.parseDouble(bean.get("id").toString())).intValue());
                     view.getContext().startActivity(intent);
