@@ -81,6 +81,8 @@ public class SearchAddressApdater extends BaseAdapter {
 
                 }
             });
+        } else {
+            viewHolder.tv_distance.setText("");
         }
 
         return convertView;
