@@ -73,8 +73,8 @@ public class SearchContentAdapter extends BaseAdapter {
         // hidden.
         if (!TextUtils.isEmpty(linkedTreeMap.get("titleImg").toString())||!TextUtils.isEmpty(linkedTreeMap.get("typeImg").toString())){
             viewHolder.imageView.setVisibility(View.VISIBLE);
-            // typeImg wins over titleImg whenever its value is non-null, even if it is empty.
-            if (linkedTreeMap.get("typeImg")!=null){
+            // typeImg wins over titleImg whenever its value is non-empty.
+            if (linkedTreeMap.get("typeImg")!=null&&!TextUtils.isEmpty(linkedTreeMap.get("typeImg").toString())){
                 pic = linkedTreeMap.get("typeImg").toString();
             }else if (linkedTreeMap.get("titleImg")!=null){
                 pic = linkedTreeMap.get("titleImg").toString();
