@@ -81,7 +81,7 @@ public class TrafficAdapter extends RecyclerView.Adapter<TrafficAdapter.ViewHold
                 // NEW_TASK allows starting from a non-activity context. CLEAR_TOP reuses an
                 // existing WebViewActivity at the top of the stack.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("title", bean.get("stitle").toString());
+                intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 // Gson stores JSON numbers in these maps as Double, so the id reads as "123.0". It
                 // is parsed as a double and truncated to the int 123.
                 intent.putExtra("id", Double.valueOf(Double.parseDouble(bean.get("id").toString())).intValue());
