@@ -89,7 +89,7 @@ public class UniversalAdapter extends RecyclerView.Adapter<UniversalAdapter.View
                 // NEW_TASK allows starting from a non-Activity context. CLEAR_TOP drops activities
                 // above an existing WebViewActivity.
                 intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("title",bean.get("stitle").toString());
+                intent.putExtra("title",bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 // Gson stores JSON numbers in LinkedTreeMap as Double, so id reads as "12.0". It
                 // is parsed back and truncated to the int 12.
                 intent.putExtra("id", Double.valueOf(Double.parseDouble(Objects.requireNonNull(bean.get("id")).toString())).intValue());
