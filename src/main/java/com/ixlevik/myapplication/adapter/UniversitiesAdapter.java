@@ -87,7 +87,7 @@ public class UniversitiesAdapter extends RecyclerView.Adapter<UniversitiesAdapte
             public void onClick(View view) {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("title",bean.get("stitle").toString());
+                intent.putExtra("title",bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 // Gson yields id as a Double such as 12.0. It is sent as the int 12.
                 intent.putExtra("id",Double.valueOf(Double.parseDouble(Objects.requireNonNull(bean.get("id")).toString())).intValue());
                 view.getContext().startActivity(intent);
