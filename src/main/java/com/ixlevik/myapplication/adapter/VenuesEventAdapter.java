@@ -57,9 +57,8 @@ public class VenuesEventAdapter extends CommonAdapter<VenuesEventModel> {
         // A null or empty time still shows the "时间：" label, with nothing after it.
         viewHolder.setText(R.id.tv_date,"时间："+(TextUtils.isEmpty(eventTime) ? "" : eventTime));
         if(item.getDisciplineName() != null){
-            // Names must match exactly. A non-null name not listed here leaves resId at 0 rather
-            // than the default icon.
-            int resId = 0;
+            // Names must match exactly. A non-null name not listed here keeps the default icon.
+            int resId = R.drawable.ic_match_default;
             String name = item.getDisciplineName();
             if(name.equals("游泳")){
                 resId = R.drawable.ic_match_yy;
