@@ -243,8 +243,8 @@ public class DBManager {
      * 根据项目名称、起始时间查询赛程项目
      */
     public List<VenuesEventModel> queryVenuesEventList(String StartDate, String DisciplineName) {
-        Log.e("StartDate", StartDate);
-        Log.e("DisciplineName", DisciplineName);
+        Log.e("StartDate", String.valueOf(StartDate));
+        Log.e("DisciplineName", String.valueOf(DisciplineName));
         DaoMaster daoMaster1 = new DaoMaster(getReadableDatabase());
         VenuesEventModelDao venuesEventModelDao = daoMaster1.newSession().getVenuesEventModelDao();
         QueryBuilder<VenuesEventModel> qb = venuesEventModelDao.queryBuilder();
