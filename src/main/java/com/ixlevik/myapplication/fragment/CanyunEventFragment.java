@@ -75,8 +75,9 @@ public class CanyunEventFragment extends BaseMvpFragment{
     }
 
     private void initWebView() {
-        // The old web view is removed before a new one is attached to the same parent.
+        // The old web view is destroyed and removed before a new one is attached to the same parent.
         if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
             ly_default_webview.removeAllViews();
         }
         // The one-shot address wins over url and is cleared after use, so any later rebuild falls
