@@ -1004,10 +1004,9 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
                 }
             });
 
-            String dataStr = datas.get(0).substring(((String) datas.get(0)).indexOf("=") + 1, ((String) datas.get(0)).indexOf(";"));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             java.util.Calendar cc = java.util.Calendar.getInstance();
-            cc.setTimeInMillis(Long.parseLong(dataStr));
+            cc.setTimeInMillis(conteference);
             sd = format.format(cc.getTime());
 
             presenter.getTodaysEvent(sd);
@@ -1569,6 +1568,9 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
 
     private void initColume() {
         if (mDatas == null || mDatas.size() == 0) {
+            if (mDatas == null) {
+                mDatas = new ArrayList<>();
+            }
             for (int i = 0; i < titles.length; i++) {
                 mDatas.add(new Model(titles[i], addresses[i], images[i]));
             }
@@ -1872,6 +1874,15 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
 
 
     @Override
+    public void onDestroyView() {
+        if (dynamicReceiver != null) {
+            getActivity().unregisterReceiver(dynamicReceiver);
+            dynamicReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
@@ -2150,8 +2161,8 @@ public class HomeFragment extends BaseMvpFragment<HomePagePresenter> implements 
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.android.play.video.next")) {
                 isReceiverUpdate = true;
-                first++;
-                presenter.getVideoList("247,273", "1,2,3,5", ""+ first * count,""+count);
+                first += count;
+                presenter.getVideoList("247,273", "1,2,3,5", ""+ first,""+count);
             }
         }
     }
