@@ -601,6 +601,9 @@ public class MineFragment extends BaseMvpFragment<LoginPresenter> implements Vie
 
     @Override
     public void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         super.onDestroy();
 
     }
