@@ -134,6 +134,7 @@ public class NewFragment extends BaseMvpFragment<MessagePresenter> implements Me
         // Cleared before the request, so the old items are gone from the list even if no response
         // arrives.
         mNewData.clear();
+        mNewAdapter.notifyDataSetChanged();
         presenter.getCountList("234", "10", "4", "0", "0");
     }
 
