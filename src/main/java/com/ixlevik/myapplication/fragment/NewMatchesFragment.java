@@ -108,6 +108,7 @@ public class NewMatchesFragment extends BaseMvpFragment {
         // The old web view is removed before a new one is created, so the container never holds
         // two.
         if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
             ly_default_webview.removeAllViews();
         }
         if (oneLoadUrl != null) {
