@@ -100,6 +100,7 @@ public class ParalympicsEventFragment extends BaseMvpFragment {
         // A new AgentWeb is attached to the same parent on every call. Removing the old views
         // first stops two web views from stacking.
         if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
             ly_default_webview.removeAllViews();
         }
         if (oneLoadUrl != null) {
@@ -190,6 +191,7 @@ public class ParalympicsEventFragment extends BaseMvpFragment {
         // Destroys the web view together with the fragment's view. initView builds a fresh one
         // when the view is created again.
         mAgentWeb.getWebLifeCycle().onDestroy();
+        mAgentWeb = null;
         super.onDestroyView();
     }
 }
