@@ -587,9 +587,9 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
                                     LinkedTreeMap<String, Object> column = columns.get(i);
                                     // isUse must be the string "true". A JSON boolean there fails
                                     // the cast and lands in the catch, which shows the default
-                                    // list. Each enabled column appends one more entry and
+                                    // list. An enabled column appends the entry once and
                                     // redraws.
-                                    if (column.containsKey("isUse") && ((String) column.get("isUse")).equals("true")) {
+                                    if (column.containsKey("isUse") && ((String) column.get("isUse")).equals("true") && !containsColumn("挂图作战")) {
                                         List<Model> subSystems = QyhApplication.subSystems;
                                         Model model = new Model();
                                         model.setImage("https://mobile.games.example/config/ios/img/gtzz.png");
@@ -621,6 +621,18 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
             mDatas = QyhApplication.subSystems;
             initColume();
         }
+    }
+
+    private boolean containsColumn(String name) {
+        if (mDatas == null) {
+            return false;
+        }
+        for (Model m : mDatas) {
+            if (name.equals(m.name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -772,6 +784,7 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
         // A refresh reloads fewer sections than onLazyLoad. Headlines, dynamics, videos and
         // sponsors are left as they are.
         isRefresh = true;
+        this.refreshLayout = refreshLayout;
         //刷新数据
         presenter.getNewsList("215", "1", "0", "5");
         presenter.getParaGamesList("218", "1", "0", "100");
@@ -927,12 +940,14 @@ public class ParalympicsHomeFragment extends BaseMvpFragment<ParalympicPresenter
 
             String strEndDate;
             // This reads entry 0 again, the same value as str_Now, so today's events are fetched
-            // for the server's current day as yyyy-MM-dd. An empty value throws
-            // NumberFormatException here.
+            // for the server's current day as yyyy-MM-dd. An empty value skips
+            // the fetch.
             strEndDate = ((String) datas.get(0)).substring(((String) datas.get(0)).indexOf("=") + 1, ((String) datas.get(0)).indexOf(";"));
-            SimpleDateFormat after_simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            sd = after_simpleDateFormat.format(new Date(Long.parseLong(strEndDate)));
-            presenter.getTodaysEvent(sd);
+            if (!strEndDate.isEmpty()) {
+                SimpleDateFormat after_simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                sd = after_simpleDateFormat.format(new Date(Long.parseLong(strEndDate)));
+                presenter.getTodaysEvent(sd);
+            }
         }
     }
 
