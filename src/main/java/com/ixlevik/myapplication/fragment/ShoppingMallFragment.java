@@ -26,10 +26,10 @@ import java.util.Objects;
  */
 public class ShoppingMallFragment extends BaseBounceWebFragment {
     /**
-     * Static, so it holds the web view of the most recent view creation; updateUI and onDestroy
+     * Holds the web view of this fragment's most recent view creation; updateUI and onDestroy
      * act on that one.
      */
-    private static OFWebView mWebView;
+    private OFWebView mWebView;
     private SwipeRefreshLayout mSmartRefreshLayout;
     private String url;
     private String HTTP_cbdt = "https://www.games-portal.example/wap/cbdt/";
@@ -71,7 +71,7 @@ public class ShoppingMallFragment extends BaseBounceWebFragment {
             // Only what == 1 is handled; it makes the web view visible.
             switch (msg.what) {
                 case 1:
-                    updateUI();
+                    baseMessageFragment.updateUI();
                     break;
             }
         }
@@ -182,7 +182,7 @@ public class ShoppingMallFragment extends BaseBounceWebFragment {
         return super.getMiddlewareWebClient();
     }
 
-    private static void updateUI() {
+    private void updateUI() {
         if (mWebView != null) {
             mWebView.setVisibility(View.VISIBLE);
         }
