@@ -76,6 +76,7 @@ public class TheoEventFragment extends BaseMvpFragment {
      */
     private void initWebView() {
         if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
             ly_default_webview.removeAllViews();
         }
         // A pending one-time URL wins over url; -1, -1 are MATCH_PARENT for width and height.
