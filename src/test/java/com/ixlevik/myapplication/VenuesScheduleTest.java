@@ -49,14 +49,16 @@ public class VenuesScheduleTest {
             assertEquals(today, e.getStartDateSelection());
         }
 
-        // the sport picker preselects the first sport, the date picker the first day of the games
-        pick(activity, R.id.ly_event_type, -1);
+        // the sport picker preselects the sport shown, the date picker the first day of the games
+        pick(activity, R.id.ly_event_type, 1);
         pick(activity, R.id.ly_event_date, -1);
         String firstDay = ((TextView) activity.findViewById(R.id.tv_event_date)).getText().toString();
         assertTrue(firstDay.compareTo(today) < 0);
         assertEquals(1, rows(activity).size());
         assertEquals("五人制篮球", rows(activity).get(0).getDisciplineName());
         pick(activity, R.id.ly_event_type, 0);
+        pick(activity, R.id.ly_event_type, -1);
+        assertEquals("全部", ((TextView) activity.findViewById(R.id.tv_event_type)).getText().toString());
         assertEquals(2, rows(activity).size());
         assertEquals("排球", rows(activity).get(1).getDisciplineName());
 

@@ -202,7 +202,7 @@ public class VenuesFormalEventListFragment  extends BaseMvpNewFragment<VenuesMat
                  */
                 SinglePicker<String> picker = new SinglePicker<>(getActivity(), venuesEventModelTypeList);
                 picker.setCanceledOnTouchOutside(false);
-                picker.setSelectedIndex(1);
+                picker.setSelectedIndex(Math.max(0, venuesEventModelTypeList.indexOf(currentEventType)));
                 picker.setCycleDisable(true);
                 picker.setDividerColor(getResources().getColor(R.color.colorDivideeLine));
                 picker.setTopLineColor(getResources().getColor(R.color.colorDivideeLine));
@@ -314,11 +314,10 @@ public class VenuesFormalEventListFragment  extends BaseMvpNewFragment<VenuesMat
             // chronological order.
             List<String> venuesEventModelDateListTemp = venuesEventModelList.stream().map(VenuesEventModel::getStartDateSelection).distinct().sorted().collect(Collectors.toList());
 
-            // Entries from earlier loads are kept. distinct() only removes repeats within this
-            // batch, not against what is already in the list.
-            venuesEventModelTypeList.addAll(venuesEventModelTypeListTemp);
+            // Entries from earlier loads are kept. Only entries not already in the list are added.
+            venuesEventModelTypeList.addAll(venuesEventModelTypeListTemp.stream().filter(s -> !venuesEventModelTypeList.contains(s)).collect(Collectors.toList()));
 
-            venuesEventModelDateList.addAll(venuesEventModelDateListTemp);
+            venuesEventModelDateList.addAll(venuesEventModelDateListTemp.stream().filter(s -> !venuesEventModelDateList.contains(s)).collect(Collectors.toList()));
             //时间排序
             venuesEventModelDateList = venuesEventModelDateList.stream().sorted().collect(Collectors.toList());
             if (venuesEventModelDateList != null && venuesEventModelDateList.size() > 0) {
