@@ -96,6 +96,7 @@ public class VenuesListFragment extends BaseMvpNewFragment<VenuesMatchPresenter>
         }
         venuesEventModelList.clear();
         adapter = new VenuesEventAdapter(getActivity(), R.layout.item_venues_event_new, venuesEventModelList);
+        adapter.setOnItemClickListener(this);
         rl_venues_event.setAdapter(adapter);
     }
 
@@ -147,7 +148,9 @@ public class VenuesListFragment extends BaseMvpNewFragment<VenuesMatchPresenter>
         if (venuesEventModelList == null) {
             venuesEventModelList = new ArrayList<>();
         }
-        venuesEventModelList = (List<VenuesEventModel>) data;
+        List<VenuesEventModel> merged = new ArrayList<>(venuesEventModelList);
+        merged.addAll((List<VenuesEventModel>) data);
+        venuesEventModelList = merged;
         if (venuesEventModelList.size() > 0) {
             rl_venues_event.setVisibility(View.VISIBLE);
             lv_empty_view.setVisibility(View.GONE);
@@ -173,6 +176,8 @@ public class VenuesListFragment extends BaseMvpNewFragment<VenuesMatchPresenter>
         }
         venuesEventModelListByInterface.clear();
         venuesEventModelListByInterface.addAll((List<LinkedTreeMap<String, Object>>) data);
+        venuesEventModelList = new ArrayList<>();
+        boolean requested = false;
         if (venuesEventModelListByInterface.size() > 0) {
             for (LinkedTreeMap<String, Object> item : venuesEventModelListByInterface) {
                 String code = "";
@@ -196,6 +201,7 @@ public class VenuesListFragment extends BaseMvpNewFragment<VenuesMatchPresenter>
                 }
 
                 if (!TextUtils.isEmpty(code)) {
+                    requested = true;
                     if (currentTab == 0) {
                         presenter.getScheduleVenueInfo(MATCH_OPEN_ID, MATCH_INFO_APP_KEY_RELEASE, code);//场馆详情
                     } else {
@@ -205,6 +211,10 @@ public class VenuesListFragment extends BaseMvpNewFragment<VenuesMatchPresenter>
 
             }
 
+        }
+        if (!requested) {
+            rl_venues_event.setVisibility(View.GONE);
+            lv_empty_view.setVisibility(View.VISIBLE);
         }
     }
 
