@@ -171,6 +171,15 @@ public class VenuesNearbyFragment extends BaseNewFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroy() {
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+            mPoiSearch = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes mDatas, so the grid order must match titles.
         if(mDatas!=null && mDatas.size()>0) {
@@ -223,7 +232,13 @@ public class VenuesNearbyFragment extends BaseNewFragment implements View.OnClic
 
     @Override
     public void onGetPoiDetailResult(PoiDetailSearchResult poiDetailSearchResult) {
+        if (poiDetailSearchResult == null || poiDetailSearchResult.error != SearchResult.ERRORNO.NO_ERROR) {
+            return;
+        }
         List<PoiDetailInfo> poiDetailInfoList = poiDetailSearchResult.getPoiDetailInfoList();
+        if (poiDetailInfoList == null) {
+            return;
+        }
         // Each page's details are added to the end, so the list grows across load-more requests.
         poiDetailInfos.addAll(poiDetailInfoList);
         mLoadMoreWrapper.notifyDataSetChanged();
