@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 /**
@@ -156,6 +157,7 @@ public class VenuesTestEventListFragment extends BaseMvpNewFragment<VenuesMatchP
         }
         venuesEventModelList.clear();
         adapter = new VenuesEventAdapter(getActivity(), R.layout.item_venues_event_new, venuesEventModelList);
+        adapter.setOnItemClickListener(this);
         rl_venues_event.setAdapter(adapter);
         //清空数据库，这个数据库用来存储列表筛选日期的数据
         DBManager.getInstance(getActivity()).deleteVenuesEvent();
@@ -185,7 +187,7 @@ public class VenuesTestEventListFragment extends BaseMvpNewFragment<VenuesMatchP
                 SinglePicker<String> picker = new SinglePicker<>(getActivity(), venuesEventModelDateList);
                 picker.setCanceledOnTouchOutside(false);
 
-                picker.setSelectedIndex(1);
+                picker.setSelectedIndex(Math.max(0, venuesEventModelDateList.indexOf(currentDate)));
                 //不允许循环滚动
                 picker.setCycleDisable(true);
                 picker.setDividerColor(getResources().getColor(R.color.colorDivideeLine));
@@ -229,7 +231,7 @@ public class VenuesTestEventListFragment extends BaseMvpNewFragment<VenuesMatchP
                 SinglePicker<String> picker = new SinglePicker<>(getActivity(), venuesEventModelTypeList);
                 picker.setCanceledOnTouchOutside(false);
 
-                picker.setSelectedIndex(1);
+                picker.setSelectedIndex(Math.max(0, venuesEventModelTypeList.indexOf(currentEventType)));
                 //不允许循环滚动
                 picker.setCycleDisable(true);
                 picker.setDividerColor(getResources().getColor(R.color.colorDivideeLine));
@@ -276,9 +278,10 @@ public class VenuesTestEventListFragment extends BaseMvpNewFragment<VenuesMatchP
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Nothing opens while the list is empty. The chosen model goes to the details screen as a
         // Serializable extra.
-        if (venuesEventModelList != null && venuesEventModelList.size() > 0) {
+        List<VenuesEventModel> datas = adapter.getDatas();
+        if (datas != null && datas.size() > 0) {
             Intent intent = new Intent(getActivity(), VenuesEventDetailsActivity.class);
-            VenuesEventModel venuesEventModel = venuesEventModelList.get(position);
+            VenuesEventModel venuesEventModel = datas.get(position);
             intent.putExtra("VenuesEventModel", (Serializable) venuesEventModel);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -317,6 +320,7 @@ public class VenuesTestEventListFragment extends BaseMvpNewFragment<VenuesMatchP
             List<String> eventTypeList = venuesEventModelList.stream()
                     .map(VenuesEventModel::getDisciplineName)
                     .distinct()
+                    .filter(type -> !venuesEventModelTypeList.contains(type))
                     .collect(Collectors.toList());
 
             // Dates are zero-padded year-month-day strings, so sorting them as text also sorts
@@ -333,6 +337,7 @@ public class VenuesTestEventListFragment extends BaseMvpNewFragment<VenuesMatchP
             // Sorted again after merging with the date seeded in initView. The field now points at
             // this new list, which the date picker reads on its next opening.
             List<String> list1 = venuesEventModelDateList.stream()
+                    .distinct()
                     .sorted()
                     .collect(Collectors.toList());
 
@@ -459,13 +464,14 @@ public class VenuesTestEventListFragment extends BaseMvpNewFragment<VenuesMatchP
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             Date date = sdf.parse(UTCStr);
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             calendar.setTime(date);
             // Calendar.getInstance() is lenient, so an HOUR value above 11 rolls into the next
             // half-day or day. For example, 9 PM has HOUR 9; setting it to 17 gives 5 AM the next
             // day, which is a plain 8-hour shift.
             calendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR) + 8);
             sdf = new SimpleDateFormat(dateFormat);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             result = sdf.format(calendar.getTime());
 
         } catch (ParseException e) {
