@@ -32,21 +32,22 @@ public class QJPushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
-        // Any parse, cast or number failure below ends in the empty catch, so a bad payload opens
-        // nothing and reports nothing.
+        // Any parse, cast or number failure below ends in the catch, so a bad payload opens
+        // nothing and is logged.
         try {
             String notificationExtras = message.notificationExtras;
             if (!StringUtils.isEmptyString(notificationExtras)) {
                 Gson gson = new Gson();
                 // In an untyped Gson parse, JSON strings become String and JSON numbers become
-                // Double, so the String casts below need string values.
+                // Double, so the "type" cast needs a string value; "url" accepts either.
                 LinkedTreeMap mStringStringLinkedTreeMap = gson.fromJson(notificationExtras, new TypeToken<LinkedTreeMap>() {
                 }.getType());
                 String type = (String) mStringStringLinkedTreeMap.get("type");
                 if (!StringUtils.isEmptyString(type)) {
                     if (type.equals("html")) {
                         // the "url" extra carries the numeric id of the page to open
-                        String url = (String) mStringStringLinkedTreeMap.get("url");
+                        Object urlValue = mStringStringLinkedTreeMap.get("url");
+                        String url = urlValue == null ? null : String.valueOf(urlValue);
                         if (StringUtils.isEmptyString(url)) {
 
                         } else {
@@ -64,7 +65,7 @@ public class QJPushMessageReceiver extends JPushMessageReceiver {
                 }
             }
         } catch (Throwable mE) {
-
+            Log.e(TAG, "[onNotifyMessageOpened] failed to open notification page", mE);
         }
 
 
