@@ -246,9 +246,9 @@ public class ParalympicPresenter extends BasePresenter<ParalymicView> {
                         }
 
                     } catch (IOException e) {
-                        // A read failure is only printed. The view is not told, and no error is
-                        // shown.
+                        // A read failure is printed and reported to the view as an error.
                         e.printStackTrace();
+                        baseView.showError(e.getMessage());
                     }
                 }
             }
