@@ -57,7 +57,7 @@ public class VenuesPresenter extends BasePresenter<VenuesView> {
                 if (null != model) {
                     BaseModel m = (BaseModel) model;
                     String code = m.getCode();
-                    if (code.equals("200")) {
+                    if ("200".equals(code)) {
                         baseView.onCommieMinSuccess(m.getData());
 
                     } else {
@@ -84,7 +84,7 @@ public class VenuesPresenter extends BasePresenter<VenuesView> {
                 if (null != model) {
                     BaseModel m = (BaseModel) model;
                     String code = m.getCode();
-                    if (code.equals("200")) {
+                    if ("200".equals(code)) {
                         baseView.onMineStatusSuccess(m.getData());
 
                     } else {
@@ -111,7 +111,7 @@ public class VenuesPresenter extends BasePresenter<VenuesView> {
                     BaseModel m = (BaseModel) model;
                     String code = m.getCode();
 
-                    if (code.equals("200")) {
+                    if ("200".equals(code)) {
                         baseView.onDeletMineSuccess(m.getBody());
                     } else {
                         baseView.showError(m.getMessage());
