@@ -142,7 +142,9 @@ public class DrivingRoutePlanFragment extends BaseFragment implements OnGetRoute
     }
 
     private void initSearchRoute() {
-        mSearch = RoutePlanSearch.newInstance();
+        if (mSearch == null) {
+            mSearch = RoutePlanSearch.newInstance();
+        }
         mSearch.setOnGetRoutePlanResultListener(this);
     }
 
