@@ -67,6 +67,24 @@ public class RouteDetailActivity extends AppCompatActivity
         updateRouteResult();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bmapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bmapView.onDestroy();
+    }
+
     protected void initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
@@ -89,7 +107,7 @@ public class RouteDetailActivity extends AppCompatActivity
 
     private void initView() {
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(!TextUtils.isEmpty(mRouteLine.getTitle())?mRouteLine.getTitle():"");
+        toolbar.setTitle(mRouteLine != null && !TextUtils.isEmpty(mRouteLine.getTitle())?mRouteLine.getTitle():"");
         toolbar.setLeftIcon(R.drawable.ic_goback);
         toolbar.setLeftButtonOnClickLinster(new View.OnClickListener() {
             @Override
@@ -132,6 +150,7 @@ public class RouteDetailActivity extends AppCompatActivity
      * 设置Maker/覆盖物到地图上并移动到该线路
      */
     private void updateRouteResult() {
+        if (!(mRouteLine instanceof MassTransitRouteLine)) return;
         MyMassTransitRouteOverlay overlay = new MyMassTransitRouteOverlay(mBaiduMap);
         //设置Marker覆盖物的点击事件
         mBaiduMap.setOnMarkerClickListener(overlay);
