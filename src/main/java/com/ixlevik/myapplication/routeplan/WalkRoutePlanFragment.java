@@ -319,6 +319,7 @@ public class WalkRoutePlanFragment extends BaseFragment implements OnGetRoutePla
      * on the map are routed to this overlay.
      */
     private void updateRouteResult() {
+        if (this.overlay != null) this.overlay.removeFromMap();
         MyTransitRouteOverlay overlay = new MyTransitRouteOverlay(mBaiduMap);
         this.overlay = overlay;
         //设置Marker覆盖物的点击事件
