@@ -70,11 +70,11 @@ public class ViewCountDownHolder1 implements ViewPagerHolder<LinkedTreeMap<Strin
             }
         });
         v_other_conference_coutdown.setText(ltm.get("other_conference_coutdown") != null ? ltm.get("other_conference_coutdown").toString() : "");
-        // day_offset is still parsed here, so a missing or non-integer offset throws even though
+        // day_offset is still parsed here when present, so a non-integer offset throws even though
         // only the title changes.
         if(ltm.get("conference_coutdown") != null){
             String str = ltm.get("conference_coutdown").toString();
-            int jine = Integer.parseInt(ltm.get("day_offset").toString());
+            int jine = ltm.get("day_offset") != null ? Integer.parseInt(ltm.get("day_offset").toString()) : 0;
             int qiantian = Math.abs(Integer.parseInt(str));
             int num = jine + qiantian;
             if(str.equals("0")){
