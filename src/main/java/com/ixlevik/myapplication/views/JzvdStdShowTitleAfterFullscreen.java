@@ -152,7 +152,7 @@ public class JzvdStdShowTitleAfterFullscreen<P extends VenuesPresenter> extends 
         tv_video_author.setText(String.format("作者：%s", TextUtils.isEmpty(JzvdStdShowTitleAfterFullscreen.getVideoAuthor()) ? "" : JzvdStdShowTitleAfterFullscreen.getVideoAuthor()));
         // A non-empty title is shown prefixed with the site address; an empty one gives empty
         // text.
-        tv_video_title.setText(String.format(TextUtils.isEmpty(JzvdStdShowTitleAfterFullscreen.getVideoTitle()) ? "" : "https://www.sports-portal.example" + JzvdStdShowTitleAfterFullscreen.getVideoTitle()));
+        tv_video_title.setText(String.format("%s", TextUtils.isEmpty(JzvdStdShowTitleAfterFullscreen.getVideoTitle()) ? "" : "https://www.sports-portal.example" + JzvdStdShowTitleAfterFullscreen.getVideoTitle()));
 
         ic_dianzan = findViewById(R.id.icon_dianzan);
         ic_dianzan1 = findViewById(R.id.icon_dianzan1);
