@@ -28,6 +28,7 @@ public class BaseOFWebViewChrome extends WebChromeClient {
     private Activity parentActivity;
     private Context context;
     private StringBuffer stringBuffer;
+    private boolean promptConfirmed;
 
     public BaseOFWebViewChrome(Activity activity, Context context, WebViewTitleLinsteren webViewTitleLinsteren) {
         super();
@@ -97,6 +98,7 @@ public class BaseOFWebViewChrome extends WebChromeClient {
                 }
                 // fall through: "modular.require" shares the module lookup below
             case "modular.run":
+                promptConfirmed = false;
                 //1.获取配置文件中的Json 数据
                 String modularJsonString = FilesUtils.getAssetsFiles(context, "ConfigModular/modular.json");
                 //2.解析json 获取 对象的基本数据
@@ -136,16 +138,19 @@ public class BaseOFWebViewChrome extends WebChromeClient {
                     if (stringBuffer != null) {
                         if (stringBuffer.length() > 0) {
                             result.confirm(stringBuffer.substring(0, stringBuffer.lastIndexOf(",")));
+                            promptConfirmed = true;
                         }
                         releaseBuffer();
                     }
+                }
+                if (!promptConfirmed) {
+                    result.cancel();
                 }
 
                 break;
 
             default:
-
-                return true;
+                return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         return true;
@@ -168,8 +173,10 @@ public class BaseOFWebViewChrome extends WebChromeClient {
             if (innerMethod.equals(methodName) && Modifier.isPublic(method.getModifiers())) {
                 method.setAccessible(true);
                 //4.同步方法调用客服端同步逻辑 并转换成 某一个对象
-                Log.i(TAG, method.invoke(oframeObjInstance, params).toString());
-                result.confirm(method.invoke(oframeObjInstance, params).toString());
+                String invokeResult = method.invoke(oframeObjInstance, params).toString();
+                Log.i(TAG, invokeResult);
+                result.confirm(invokeResult);
+                promptConfirmed = true;
                 break;
             }
         }
