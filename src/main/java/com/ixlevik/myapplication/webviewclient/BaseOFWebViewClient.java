@@ -189,7 +189,7 @@ public class BaseOFWebViewClient extends WebViewClient {
                 .append("       var value=api.arrFnRerutnBlock[callBackId];")
                 .append("       value(ret,err);")
                 .append("       if(isDelete=='1'){")
-                .append("           delete api.arrFnRerutnBlock[callBackId];")
+                .append("           api.arrFnRerutnBlock[callBackId] = null;")
                 .append("       }")
                 .append("   },")
                 .append("   require:function(modular){")
@@ -264,10 +264,12 @@ public class BaseOFWebViewClient extends WebViewClient {
                         SharedPreferenceUtil.getInstance().remove(context,"access_token");
                         SharedPreferenceUtil.getInstance().remove(context,"refresh_token");
                         //token和refreshToken都失效时跳转到登录页面
-                        parentActivity.finish();
-                        Intent intent = new Intent(parentActivity, LoginActivity.class);
+                        if(parentActivity != null){
+                            parentActivity.finish();
+                        }
+                        Intent intent = new Intent(context, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
-                        parentActivity.startActivity(intent);
+                        context.startActivity(intent);
                     }else{
                         Map<String, String> headers = new HashMap<String, String>();
                         headers.put("Authorization","Bearer " + accessToken);
@@ -275,6 +277,7 @@ public class BaseOFWebViewClient extends WebViewClient {
                     }
                 }
             });
+            return true;
         }
 
         return super.shouldOverrideUrlLoading(view, request);
