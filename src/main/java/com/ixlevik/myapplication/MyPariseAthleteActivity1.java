@@ -430,7 +430,7 @@ public class MyPariseAthleteActivity1 extends BaseMvpOriginNewActivity<MyFavorit
                 // switches its icons to dark so they stay visible on white.
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                activity.getWindow().setStatusBarColor(statusColor);
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(statusColor));
                 ViewGroup contentView = (ViewGroup) activity.getWindow().findViewById(Window.ID_ANDROID_CONTENT);
                 // Null when no layout is attached to the content frame yet; in that case only the
                 // window flags change.
