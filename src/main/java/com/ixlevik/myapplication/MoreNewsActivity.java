@@ -247,7 +247,7 @@ public class MoreNewsActivity extends BaseMvpOriginNewActivity<HomePagePresenter
             // another one.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Throws if the item has no "stitle".
-            intent.putExtra("title", stringStringHashMap.get("stitle").toString());
+            intent.putExtra("title", stringStringHashMap.get("stitle") != null ? stringStringHashMap.get("stitle").toString() : "");
             // Gson reads untyped JSON numbers as Double, so an id of 12 arrives as 12.0 and
             // becomes int 12. requireNonNull throws if "id" is missing.
             intent.putExtra("id", Double.valueOf(Double.parseDouble(Objects.requireNonNull(stringStringHashMap.get("id")).toString())).intValue());

@@ -141,7 +141,7 @@ public class MoreNoticesActivity extends BaseMvpOriginNewActivity<HomePagePresen
             // With CLEAR_TOP, a WebViewActivity already in the task is brought forward and the
             // activities above it are closed, instead of another copy being stacked.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("title", noticeData.get("stitle").toString());
+            intent.putExtra("title", noticeData.get("stitle") != null ? noticeData.get("stitle").toString() : "");
             // Gson stores JSON numbers read into a map as Double, so an id of 12 arrives as 12.0.
             // It is parsed as a double and then cut to an int.
             intent.putExtra("id", Double.valueOf(Double.parseDouble(noticeData.get("id").toString())).intValue());

@@ -86,7 +86,7 @@ public class AntidopingAdapter  extends RecyclerView.Adapter<AntidopingAdapter.V
             public void onClick(View view) {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("title", bean.get("stitle").toString());
+                intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 Object id = bean.get("id");
                 Objects.requireNonNull(id);
                 // id 由 Gson 解析为 Double

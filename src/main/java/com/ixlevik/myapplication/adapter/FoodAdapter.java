@@ -89,7 +89,7 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.ViewHolder> {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The click needs both stitle and id present; either one missing throws here. An
                 // id read as "42.0" is truncated to 42.
-                intent.putExtra("title", bean.get("stitle").toString());
+                intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 // Gson stores numbers as Double
                 intent.putExtra("id", (int) Double.parseDouble(bean.get("id").toString()));
                 v.getContext().startActivity(intent);

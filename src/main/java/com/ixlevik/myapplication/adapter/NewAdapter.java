@@ -89,7 +89,7 @@ public NewAdapter(Context context){
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 if (title == null){
                     // When title is absent, stitle must be present here or the click throws.
-                    intent.putExtra("title", bean.get("stitle").toString());
+                    intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 }else{
                     intent.putExtra("title", title);
                 }

@@ -58,7 +58,7 @@ public class NewsHeadlinesAdapter extends RecyclerView.Adapter<NewsHeadlinesAdap
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Every map needs "stitle"; there is no empty fallback here as there is for title
                 // and description.
-                intent.putExtra("title", bean.get("stitle").toString());
+                intent.putExtra("title", bean.get("stitle") != null ? bean.get("stitle").toString() : "");
                 // Gson reads untyped JSON numbers as Double, so "id" arrives as "12.0". Parsing
                 // and truncating turns it into the int 12.
                 intent.putExtra("id", Double.valueOf(Double.parseDouble(bean.get("id").toString())).intValue());
