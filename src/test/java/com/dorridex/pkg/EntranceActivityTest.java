@@ -25,7 +25,7 @@ import java.io.File;
 
 import stubs.host.AppHost;
 
-/** S6, W1, W2 (prompts), W3: the H5 host page, its "android" bridge answering through the page's callbacks, the injected api. */
+/** The H5 host page, its "android" bridge answering through the page's callbacks, the injected api. */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import stubs.host.AppHost;
 
-/** S7: the framework shells, OriginalCustomActivity (five tabs) and OriginalMainActivity (version check, update, install). */
+/** The framework shells, OriginalCustomActivity (five tabs) and OriginalMainActivity (version check, update, install). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FrameworkShellsTest {

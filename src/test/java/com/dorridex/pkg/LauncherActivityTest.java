@@ -18,7 +18,7 @@ import java.nio.file.Files;
 
 import stubs.host.AppHost;
 
-/** S3: entrance() follows widget/config.xml (the files dir's copy first) and passes the extras on. */
+/** entrance() follows widget/config.xml (the files dir's copy first) and passes the extras on. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 

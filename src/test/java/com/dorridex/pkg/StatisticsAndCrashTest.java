@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.AppHost;
 
-/** S8: every created activity posts a page view; a crash is recorded and sent to the framework server. */
+/** Every created activity posts a page view; a crash is recorded and sent to the framework server. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsAndCrashTest {
 

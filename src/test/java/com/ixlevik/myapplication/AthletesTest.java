@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1 and A2: the athletes' entry with its rules and two ways on, the paged athletes and the search. */
+/** The athletes' entry with its rules and two ways on, the paged athletes and the search. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AthletesTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** G1: going out: the location fix, suggestions, a category's nearby places and back with one, "go here". */
+/** Going out: the location fix, suggestions, a category's nearby places and back with one, "go here". */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GoOutActivityTest {

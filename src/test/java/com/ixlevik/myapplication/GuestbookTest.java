@@ -23,7 +23,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P7: the guestbook lists, its form checks its fields, needs a login and posts with the drawn captcha. */
+/** The guestbook lists, its form checks its fields, needs a login and posts with the drawn captcha. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)  // windows show (as on the start's host), so Fresco asks for the captcha

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P4: the message centre lists the newest messages (M message/list) and a row's delete removes it. */
+/** The message centre lists the newest messages (M message/list) and a row's delete removes it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MessageActivityTest {

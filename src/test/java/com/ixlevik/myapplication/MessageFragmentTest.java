@@ -17,7 +17,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N5: the message tab's channels each list their items (W content/list) and open the article; market resources. */
+/** The message tab's channels each list their items (W content/list) and open the article; market resources. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MessageFragmentTest {

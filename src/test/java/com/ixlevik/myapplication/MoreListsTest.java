@@ -20,7 +20,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N2: a "more" list pages on (W content/list, first and count), refreshes, and a row opens its article. */
+/** A "more" list pages on (W content/list, first and count), refreshes, and a row opens its article. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MoreListsTest {

@@ -25,7 +25,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P2: the followed sports' grids (a tap follows or unfollows) and the news of the followed sports. */
+/** The followed sports' grids (a tap follows or unfollows) and the news of the followed sports. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyLikeTest {

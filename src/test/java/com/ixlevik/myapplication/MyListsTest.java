@@ -22,7 +22,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P3: the user's collected, liked and shared articles (W user_event/query), each opening its article. */
+/** The user's collected, liked and shared articles (W user_event/query), each opening its article. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyListsTest {

@@ -22,7 +22,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A3: an athlete's detail with events, schedule and reports; cheering up to the day's limit; sharing. */
+/** An athlete's detail with events, schedule and reports; cheering up to the day's limit; sharing. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyPariseAthleteActivity1Test {

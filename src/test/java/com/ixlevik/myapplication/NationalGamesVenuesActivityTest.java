@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V1: the venues (W content/list) are stored, marked on the map, grouped by area, searched by title and filtered by sport. */
+/** The venues (W content/list) are stored, marked on the map, grouped by area, searched by title and filtered by sport. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NationalGamesVenuesActivityTest {

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.AppHost;
 
-/** X4: the Paralympics portal: news, para games, special olympics, videos, emblem banner, history. */
+/** The Paralympics portal: news, para games, special olympics, videos, emblem banner, history. */
 @RunWith(RobolectricTestRunner.class)
 public class ParalympicActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.AppHost;
 
-/** X1-X3: the Paralympics shell from app_config1, its home, matches and news tabs. */
+/** The Paralympics shell from app_config1, its home, matches and news tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ParalympicsActivityTest {
 

@@ -17,7 +17,7 @@ import stubs.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 
-/** N3: the video grid opens the player on the tapped video; the player's next page comes through video.next. */
+/** The video grid opens the player on the tapped video; the player's next page comes through video.next. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PlayVideoActivityTest {

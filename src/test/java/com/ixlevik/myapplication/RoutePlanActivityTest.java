@@ -21,7 +21,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G2: route planning: the four tabs, a transit line's steps, navigation, swap and waypoints. */
+/** Route planning: the four tabs, a transit line's steps, navigation, swap and waypoints. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RoutePlanActivityTest {

@@ -19,7 +19,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N4: the site search (W search_proxy/page.do) finds by its query and opens the article; says so when nothing matches. */
+/** The site search (W search_proxy/page.do) finds by its query and opens the article; says so when nothing matches. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SearchContentActivityTest {

@@ -18,7 +18,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P6: the settings screen opens about us and feedback; feedback is sent (M feedback/save) and kept. */
+/** The settings screen opens about us and feedback; feedback is sent (M feedback/save) and kept. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingActivityTest {

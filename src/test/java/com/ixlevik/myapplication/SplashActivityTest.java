@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.AppHost;
 
-/** S5: the splash counts down three seconds, or a tap skips it, into the tab shell. */
+/** The splash counts down three seconds, or a tap skips it, into the tab shell. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

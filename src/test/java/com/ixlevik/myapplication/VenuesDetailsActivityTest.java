@@ -22,7 +22,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** V2: a venue's map, nearby and overview tabs (W content/get, the stand-in's search), and the way there. */
+/** A venue's map, nearby and overview tabs (W content/get, the stand-in's search), and the way there. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V3: a venue's schedule (D venue_list, schedule_venue, venues.db), the date and sport pickers, an event and its way there. */
+/** A venue's schedule (D venue_list, schedule_venue, venues.db), the date and sport pickers, an event and its way there. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VenuesScheduleTest {

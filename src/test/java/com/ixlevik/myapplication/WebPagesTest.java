@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W4: the subsystem page of an entry that passes no model, with its OAuth path; the Beautiful Shaanxi page's bridge; an advert page; a screen in the making. */
+/** The subsystem page of an entry that passes no model, with its OAuth path; the Beautiful Shaanxi page's bridge; an advert page; a screen in the making. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WebPagesTest {

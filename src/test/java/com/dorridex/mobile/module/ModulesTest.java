@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L8: the page's login and scan modules (modular.json) called through AndroidJsBridge.handleMessage. */
+/** The page's login and scan modules (modular.json) called through AndroidJsBridge.handleMessage. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = ScriptRecordingWebView.class)

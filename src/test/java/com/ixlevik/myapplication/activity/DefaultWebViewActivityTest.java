@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.host.AppHost;
 
-/** W4: the default web page shows its HTML title and loads its address. */
+/** The default web page shows its HTML title and loads its address. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultWebViewActivityTest {
 

@@ -14,7 +14,7 @@ import stubs.host.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P5: the help list comes from the cached config; an entry opens its help page. */
+/** The help list comes from the cached config; an entry opens its help page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HelpListActivityTest {

@@ -20,7 +20,7 @@ import java.nio.file.Paths;
 
 import stubs.host.AppHost;
 
-/** S1, S2: the launcher's privacy consent, the two configs from the stand-in server, entrance. */
+/** The launcher's privacy consent, the two configs from the stand-in server, entrance. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLauncherActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.host.AppHost;
 
-/** S4: the tab shell built from the cached config, and H6: its matches tab. */
+/** The tab shell built from the cached config, and its matches tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OriginCustomActivityTest {
 

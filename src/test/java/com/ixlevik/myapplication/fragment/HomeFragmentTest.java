@@ -40,7 +40,7 @@ import java.util.List;
 
 import stubs.host.AppHost;
 
-/** H1-H6: the home tab's lists, weather, countdown, today's games (into the matches tab), sponsors, tiles, version check. */
+/** The home tab's lists, weather, countdown, today's games (into the matches tab), sponsors, tiles, version check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** P1: the mine tab logs in by phone in place, shows the user, opens each row's screen and logs out. */
+/** The mine tab logs in by phone in place, shows the user, opens each row's screen and logs out. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MineFragmentTest {

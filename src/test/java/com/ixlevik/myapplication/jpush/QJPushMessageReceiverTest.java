@@ -20,7 +20,7 @@ import stubs.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 
-/** R1: a pushed notification of type html, once opened, shows the article it names. */
+/** A pushed notification of type html, once opened, shows the article it names. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class QJPushMessageReceiverTest {

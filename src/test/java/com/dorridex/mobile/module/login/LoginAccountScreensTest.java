@@ -19,7 +19,7 @@ import stubs.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 
-/** L4 change password and L5 edit user info, for a user who has logged in. */
+/** Change password and edit user info, for a user who has logged in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginAccountScreensTest {

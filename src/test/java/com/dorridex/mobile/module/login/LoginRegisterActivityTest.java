@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** L3: register and find password (LoginRegisterActivity, opened from the login screen's links). */
+/** Register and find password (LoginRegisterActivity, opened from the login screen's links). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginRegisterActivityTest {

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** G3: the walk-navigation overlays place one marker per guide point (a skips unknown kinds) and per numbered point (c). */
+/** The walk-navigation overlays place one marker per guide point (a skips unknown kinds) and per numbered point (c). */
 @RunWith(RobolectricTestRunner.class)
 public class WalkGuideOverlaysTest {
 
