@@ -215,14 +215,10 @@ public class EntranceActivity extends BaseMvpActivity<AppPresenter> implements A
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStream is = null;
-            FileOutputStream fos = null;
-            BufferedInputStream bis = null;
             try {
                 conn.setConnectTimeout(5000);
                 //获取到文件的大小
                 pd.setMax(conn.getContentLength());
-                is = conn.getInputStream();
                 long currentTime=System.currentTimeMillis();
                 if (versionType.equalsIgnoreCase("android")){
                     file = new File(android.os.Environment.getExternalStorageDirectory(), currentTime+name);
@@ -230,31 +226,21 @@ public class EntranceActivity extends BaseMvpActivity<AppPresenter> implements A
                     file = new File(FilesUtils.getFilePath(this,""), name);
                 }
 
-                fos = new FileOutputStream(file);
-                bis = new BufferedInputStream(is);
-                byte[] buffer = new byte[1024];
-                int len;
-                int total = 0;
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    total += len;
-                    //获取当前下载量
-                    pd.setProgress(total);
-                }
-            } finally {
-                try {
-                    if (fos != null) fos.close();
-                } finally {
-                    try {
-                        if (bis != null) {
-                            bis.close();
-                        } else if (is != null) {
-                            is.close();
-                        }
-                    } finally {
-                        conn.disconnect();
+                try (InputStream is = conn.getInputStream();
+                     FileOutputStream fos = new FileOutputStream(file);
+                     BufferedInputStream bis = new BufferedInputStream(is)) {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    int total = 0;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        //获取当前下载量
+                        pd.setProgress(total);
                     }
                 }
+            } finally {
+                conn.disconnect();
             }
         }
         return file;

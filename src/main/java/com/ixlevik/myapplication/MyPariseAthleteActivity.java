@@ -109,13 +109,7 @@ public class MyPariseAthleteActivity extends BaseMvpOriginNewActivity<MyFavorite
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
                     presenter.getMyFavoriteAthletes(acce, body);
                 } else if (status_code == 1 || status_code == -2) {
-                    finish();
-                    Intent intent = new Intent(MyPariseAthleteActivity.this, LoginActivity.class);
-                    // CLEAR_TOP with NEW_TASK lets LoginActivity start from this finishing
-                    // activity and brings an existing instance to the top.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    toLogin();
                 } else {
                     ToastUtils.showShort("网络错误");
                 }
@@ -208,11 +202,7 @@ public class MyPariseAthleteActivity extends BaseMvpOriginNewActivity<MyFavorite
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
                     presenter.getMyFavoriteAthletes(acce, body);
                 } else if (status_code == 1 || status_code == -2) {
-                    finish();
-                    Intent intent = new Intent(MyPariseAthleteActivity.this, LoginActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    toLogin();
                 } else {
                     isRefresh = false;
                     refreshLayout.finishRefresh();
@@ -221,6 +211,17 @@ public class MyPariseAthleteActivity extends BaseMvpOriginNewActivity<MyFavorite
             }
         });
 
+    }
+
+    /** The token can't be refreshed: this screen closes and the login screen opens. */
+    private void toLogin() {
+        finish();
+        Intent intent = new Intent(MyPariseAthleteActivity.this, LoginActivity.class);
+        // CLEAR_TOP with NEW_TASK lets LoginActivity start from this finishing
+        // activity and brings an existing instance to the top.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     @Override
@@ -242,11 +243,7 @@ public class MyPariseAthleteActivity extends BaseMvpOriginNewActivity<MyFavorite
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
                     presenter.getMyFavoriteAthletes(acce, body);
                 } else if (status_code == 1 || status_code == -2) {
-                    finish();
-                    Intent intent = new Intent(MyPariseAthleteActivity.this, LoginActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    toLogin();
                 } else {
                     isLoadMore = false;
                     refreshLayout.finishLoadMore();
