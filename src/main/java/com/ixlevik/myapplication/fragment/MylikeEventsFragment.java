@@ -72,9 +72,6 @@ public class MylikeEventsFragment extends BaseMvpFragment<MessagePresenter> impl
 
   @Override
   protected void initView(View inflate) {
-    // Paired with the unregister in onDestroy. Registering twice without unregistering makes
-    // EventBus throw.
-    EventBus.getDefault().register(this);
     rl_my_events = inflate.findViewById(R.id.rl_my_like_events);
     rl_unlogin = inflate.findViewById(R.id.rl_unlogin);
     tv_gologin = inflate.findViewById(R.id.tv_gologin);
@@ -84,6 +81,10 @@ public class MylikeEventsFragment extends BaseMvpFragment<MessagePresenter> impl
     tv_unlogin1 = inflate.findViewById(R.id.tv_unlogin1);
     tv_uncheck = inflate.findViewById(R.id.tv_uncheck);
     tv_uncheck1 = inflate.findViewById(R.id.tv_uncheck1);
+    // Paired with the unregister in onDestroy. Registering twice without unregistering makes
+    // EventBus throw. Registered once the layouts are found, as a sticky LoginEvent is delivered
+    // at once.
+    EventBus.getDefault().register(this);
     tv_gologin.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
