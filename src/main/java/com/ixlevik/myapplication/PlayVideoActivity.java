@@ -72,7 +72,8 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.android.play.video.next.refresh");
         dynamicReceiver = new DynamicReceiver();
-        // Not exported, so broadcasts from other apps do not reach this receiver.
+        // Not exported, so broadcasts from other apps do not reach this receiver. Unregistered in
+        // onDestroy.
         registerReceiver(dynamicReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         mAdapter = new TikTokRecyclerViewAdapter(this, mWonderfulVideoDatas);
@@ -179,6 +180,12 @@ public class PlayVideoActivity extends AppCompatActivity implements View.OnClick
         super.onPause();
         // Every pause stops all playback; onResume then calls onResumeState on the last player.
         Jzvd.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(dynamicReceiver);
+        super.onDestroy();
     }
 
     /**

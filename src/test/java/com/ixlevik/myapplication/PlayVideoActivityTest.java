@@ -11,11 +11,14 @@ import com.dorridex.user.auth.AccountServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The video grid opens the player on the tapped video; the player's next page comes through video.next. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +41,10 @@ public class PlayVideoActivityTest {
         // what the player sends when its last video shows: the list's screen fetches the next page
         host.broadcast(new Intent("com.android.play.video.next"));
         AccountServer.await(host, () -> pages.getAdapter().getItemCount() == 10);
+
+        // closing the player lets its receiver go
+        host.back();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.getBroadcastReceiver() instanceof PlayVideoActivity.DynamicReceiver));
     }
 }
