@@ -127,7 +127,7 @@ public class OFWebViewChrome extends WebChromeClient{
                             }
                             break;
                         }else{
-                            if(message.equals("modular.run")){
+                            if(message.equals("modular.run")&&name.equals(new JSONObject(defaultValue).optString("modularName"))){
                                 syncMethod(defaultValue, result, cls, methods);
                             }
                         }

@@ -122,7 +122,7 @@ public class BaseOFWebViewChrome extends WebChromeClient {
                                     }
                                 }
                                 break;
-                            } else if (message.equals("modular.run")) {
+                            } else if (message.equals("modular.run") && paramStr.equals(new JSONObject(defaultValue).optString("modularName"))) {
                                 syncMethod(defaultValue, result, OFModularclass, oframeObject);
                             }
                         } catch (JSONException | ClassNotFoundException e) {

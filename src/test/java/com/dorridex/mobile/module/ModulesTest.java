@@ -62,7 +62,7 @@ public class ModulesTest {
     /** The page's synchronous module call (window.prompt('modular.run', ...)): its answer. */
     private static String prompt(Page page, String method) {
         JsPromptResult result = new JsPromptResult(r -> { });
-        shadowOf(page.web).getWebChromeClient().onJsPrompt(page.web, "", "modular.run", "{\"callMethodName\":\"" + method + "\"}", result);
+        shadowOf(page.web).getWebChromeClient().onJsPrompt(page.web, "", "modular.run", "{\"modularName\":\"LoginModule\",\"callMethodName\":\"" + method + "\"}", result);
         return result.getStringResult();
     }
 
