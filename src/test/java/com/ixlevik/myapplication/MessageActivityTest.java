@@ -31,8 +31,35 @@ public class MessageActivityTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(MineTesting.shows(host, "2021-09-27"));
 
-        // slide the first row left to uncover its delete button, as a finger does
+        slideOpen(host, list, list.getChildAt(0));
+        host.tap("tv_delete");
+        assertEquals(9, list.getAdapter().getItemCount());
+        assertFalse(MineTesting.shows(host, "闭幕式直播预告"));
+    }
+
+    @Test
+    public void aQuickSecondTouchLeavesTheClosingRowClosed() {
+        AppHost host = AppHost.open(new Intent(MineTesting.fresh(), MessageActivity.class));
+        MineTesting.awaitText(host, "闭幕式直播预告");
+        RecyclerView list = host.top().findViewById(R.id.rv_search_content);
         View row = list.getChildAt(0);
+        slideOpen(host, list, row);
+        assertTrue(row.getScrollX() > 0);
+
+        // a tap on the next row starts closing the open one, and a second tap follows at once
+        View next = list.getChildAt(1);
+        float y = next.getTop() + next.getHeight() / 2f;
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, y, 0));
+        }
+        host.pass(0.5);
+        assertEquals(0, row.getScrollX());
+    }
+
+    /** Slides the row left to uncover its delete button, as a finger does. */
+    private static void slideOpen(AppHost host, RecyclerView list, View row) {
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
@@ -42,8 +69,5 @@ public class MessageActivityTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, 60, y, 0));
         host.pass(0.5);
-        host.tap("tv_delete");
-        assertEquals(9, list.getAdapter().getItemCount());
-        assertFalse(MineTesting.shows(host, "闭幕式直播预告"));
     }
 }
