@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,6 +84,18 @@ public class EntranceActivityTest {
         bridge.handleEvent("sendHttp", "{\"url\":\"https://www.sports-games.example/web_api_proxy/api/front/content/list\",\"method\":\"get\"}", "6");
         AccountServer.await(host, () -> js().endsWith("'6');"));
         assertTrue(js(), js().contains("\"statusCode\":200"));
+    }
+
+    @Test
+    public void thePagesShakeListenerStopsTheSensorWhenRemoved() {
+        SensorManager sensors = (SensorManager) host.top().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        bridge.handleEvent("addEventListener", "{\"name\":\"shake\"}", "7");
+        host.settle();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        bridge.handleEvent("removeEventListener", "{\"name\":\"shake\"}", "8");
+        host.settle();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
     private OFModular ofModular;
     private BatteryReceiver batteryReceiver;
     private NetWorkStateReceiver netWorkStateReceiver;
+    private SensorManagerHelper sensorHelper;
     private CustomDialog tipDialog;
     private CustomDialog promptDialog;
     private ActionSheet actionSheet;
@@ -285,8 +286,10 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
                 break;
             case "shake":                  //设备摇动事件（Android only）
                 //初始化对传感器的监听
-                SensorManagerHelper sensorHelper = new SensorManagerHelper(context);
-                sensorHelper.setOnShakeListener(this);
+                if (sensorHelper == null) {
+                    sensorHelper = new SensorManagerHelper(context);
+                    sensorHelper.setOnShakeListener(this);
+                }
                 break;
             case "customJsCall":
             default:
@@ -368,6 +371,10 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
                 }
                 break;
             case "shake":                  //设备摇动事件（Android only）
+                if (sensorHelper != null) {
+                    sensorHelper.unregister();
+                    sensorHelper = null;
+                }
                 break;
             case "customJsCall":
             default:
@@ -1157,6 +1164,10 @@ public class AndroidJsBridge implements BaseMvpActivity.OnActivityCycleListener,
         if (netWorkStateReceiver != null) {
             context.unregisterReceiver(netWorkStateReceiver);
             netWorkStateReceiver = null;
+        }
+        if (sensorHelper != null) {
+            sensorHelper.unregister();
+            sensorHelper = null;
         }
     }
 

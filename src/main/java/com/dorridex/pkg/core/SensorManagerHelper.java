@@ -7,15 +7,16 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Watches the accelerometer from the moment it is made and reports a shake: a change of
- * acceleration faster than SPEED_SHRESHOLD between two readings at least UPTATE_INTERVAL_TIME ms
- * apart.
+ * Watches the accelerometer from the moment it is made until unregister() and reports a shake: a
+ * change of acceleration faster than SPEED_SHRESHOLD between two readings at least
+ * UPTATE_INTERVAL_TIME ms apart.
  */
 public class SensorManagerHelper implements SensorEventListener {
 
     private static final int SPEED_SHRESHOLD = 3000;
     private static final int UPTATE_INTERVAL_TIME = 50;
 
+    private final SensorManager sensorManager;
     private OnShakeListener onShakeListener;
     private float lastX;
     private float lastY;
@@ -23,12 +24,18 @@ public class SensorManagerHelper implements SensorEventListener {
     private long lastUpdateTime;
 
     public SensorManagerHelper(Context context) {
-        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager != null) {
             Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             if (sensor != null) {
                 sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
             }
+        }
+    }
+
+    public void unregister() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
         }
     }
 
